@@ -1,0 +1,295 @@
+package app.loan.results;
+
+import a4.de0;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.os.AsyncTask;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import app.loan.model.CalculationInput2;
+import app.loan.model.Event;
+
+import com.rennorix.compoundinterestcalculator.R;
+import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Prepares two charts off the UI thread: a percentage chart of principal and interest, and a trend
+ * chart of yearly principal, interest and balance. The result holds one list per chart, percentage
+ * first, each as heading, series, style; onPostExecute reads them by these positions.
+ */
+public final class BuildLoanChartsTask extends AsyncTask<CalculationInput2, Void, ArrayList<Object>> {
+
+    public LoanActivity activity;
+
+    public BuildLoanChartsTask(Context context) {
+
+        activity = (LoanActivity) context;
+    }
+
+    @Override
+    public final ArrayList<Object> doInBackground(CalculationInput2... calculation_input2s) {
+
+        ArrayList<Object> final_array = new ArrayList<>();
+        // The activity supplies resources and creates the heading views; the views are only built
+        // here and are added to layouts in onPostExecute on the UI thread.
+        e.h_2 context = activity;
+        CalculationInput2 input_array = calculation_input2s[0];
+        
+        // preload the styles
+        
+        int bg_color = context.getResources().getColor(R.color.graph_background_color);
+        int text_color = context.getResources().getColor(R.color.graph_header_color);
+        int label_color = context.getResources().getColor(R.color.graph_label_color);
+        float label_text_size = context.getResources().getDimension(R.dimen.graph_labels_text_size);
+        int border_color = context.getResources().getColor(R.color.table_border);
+        int deposits_color = context.getResources().getColor(R.color.deposit_legend);
+        int interest_color = context.getResources().getColor(R.color.interest_legend);
+        int maturity_color = context.getResources().getColor(R.color.maturity_legend);
+
+        // Color i styles entry i of the percentage series, in the order the entries are added
+        // below.
+        int[] piechart_colors = new int[]{
+                interest_color,
+                deposits_color};
+
+        String[] piechart_labels = new String[]{
+                "Principal", "Interest"};
+
+        // ===============================================================
+
+        // build the contents sequentially
+
+        ArrayList<Object> contents;
+
+        // ===============================================================
+
+        // build the contents for the piechart
+
+        contents = new ArrayList<>();
+        {
+
+            // append the percentage values to the labels
+            double principal_value = input_array.principalPercentage.doubleValue();
+            double interest_value = input_array.interestPercentage.doubleValue();
+            // The percentage is appended to each label, e.g. 62.5 gives "Principal - 62.5%".
+            piechart_labels[0] = piechart_labels[0] + " - " + principal_value + "%";
+            piechart_labels[1] = piechart_labels[1] + " - " + interest_value + "%";
+
+            b8.a_2 piechart_style_model = new b8.a_2();
+            a8.a_2 piechart_series_model = new a8.a_2();
+            piechart_series_model.a(piechart_labels[0], principal_value);
+            piechart_series_model.a(piechart_labels[1], interest_value);
+
+            b8.b_2 piechart_entry_style;
+            // Two style entries, one per series entry added above.
+            for (int i = 0; i < 2; i++) {
+
+                piechart_entry_style = new b8.b_2();
+                piechart_entry_style.q = piechart_colors[i];
+                piechart_entry_style.r = false;
+                piechart_style_model.a(piechart_entry_style);
+            }
+
+            piechart_style_model.u = true;
+            piechart_style_model.t = bg_color;
+            piechart_style_model.M = false;
+            piechart_style_model.R = false;
+            piechart_style_model.y = true;
+            piechart_style_model.z = true;
+            piechart_style_model.B = label_color;
+            piechart_style_model.C = label_text_size;
+            piechart_style_model.E = label_text_size;
+            piechart_style_model.U = 180f;
+            piechart_style_model.F = true;
+
+            // add the heading
+            TextView heading_view = new TextView(context);
+            heading_view.setBackgroundColor(bg_color);
+            heading_view.setTextAppearance(context, R.style.TextAppearance_MaterialComponents_Headline6);
+            heading_view.setTextColor(text_color);
+            // Padding values are in pixels.
+            heading_view.setPadding(16, 16, 16, 16);
+            heading_view.setGravity(Gravity.CENTER);
+            heading_view.setText("Repayments Percentage");
+
+            contents.add(heading_view);
+            contents.add(piechart_series_model);
+            contents.add(piechart_style_model);
+
+            final_array.add(contents);
+        }
+
+        // ===============================================================
+
+        // build the contents for the line chart
+
+        contents = new ArrayList<>();
+        {
+
+            a8.e_2 principal_series = new a8.e_2("Principal");
+            a8.e_2 interest_series = new a8.e_2("Interest");
+            a8.e_2 balance_series = new a8.e_2("Loan Balance");
+            // Every series starts at year 0: principal and interest at zero, the balance at a
+            // value derived from the loan amount. The line therefore begins before the first
+            // yearly row.
+            principal_series.a(0.0, 0.0);
+            interest_series.a(0.0, 0.0);
+            balance_series.a(0.0, de0.a(input_array.amount));
+
+            // get the rows
+            ArrayList<Event> rows = input_array.yearlyRows;
+            // One point per series for year 0 plus one per yearly row, e.g. 10 rows give 11.
+            int row_size = rows.size() + 1;
+            int row_counter = 1;
+            // x is the year number from 1; each row adds one point to each of the three series.
+            for (Event row_record : rows) {
+
+                // years (x) vs amount (y)
+                double
+                        year = row_counter,
+                        amount;
+
+                amount = de0.a(row_record.principal);
+                principal_series.a(year, amount);
+
+                amount = de0.a(row_record.interest);
+                interest_series.a(year, amount);
+
+                amount = de0.a(row_record.balance);
+                balance_series.a(year, amount);
+
+                row_counter++;
+            }
+
+            a8.d_2 trend_series_model = new a8.d_2();
+            // Series are added as principal, interest, balance; the three style records added at
+            // the end pair with them in that order.
+            trend_series_model.a(principal_series);
+            trend_series_model.a(interest_series);
+            trend_series_model.a(balance_series);
+
+            b8.e_2 trend_style_record_one;
+            b8.e_2 trend_style_record_two;
+            b8.e_2 trend_style_record_three;
+
+            trend_style_record_one = new b8.e_2();
+            trend_style_record_one.q = interest_color;
+            trend_style_record_one.w = 2;
+            trend_style_record_one.x = false;
+
+            trend_style_record_two = new b8.e_2();
+            trend_style_record_two.q = deposits_color;
+            trend_style_record_two.w = 2;
+            trend_style_record_two.x = false;
+
+            trend_style_record_three = new b8.e_2();
+            trend_style_record_three.q = maturity_color;
+            trend_style_record_three.w = 2;
+            trend_style_record_three.x = false;
+
+            b8.d_2 trend_style_model;
+            trend_style_model = new b8.d_2();
+            trend_style_model.u = true;
+            trend_style_model.t = bg_color;
+            trend_style_model.n0 = bg_color;
+            trend_style_model.x = label_color;
+            trend_style_model.w = label_color;
+            trend_style_model.B = label_color;
+            trend_style_model.y0 = label_color;
+            trend_style_model.z0[0] = label_color;
+            trend_style_model.o(row_size, 0);
+            trend_style_model.G = true;
+            trend_style_model.H = true;
+            trend_style_model.m(border_color);
+            trend_style_model.i0 = false;
+            trend_style_model.j0 = false;
+            trend_style_model.R = false;
+            trend_style_model.k0 = false;
+            trend_style_model.l0 = false;
+            trend_style_model.O = false;
+            trend_style_model.T = false;
+
+            trend_style_model.q = "Years (X)  vs  Amount in 1,000 (Y)";
+            trend_style_model.r = label_text_size;
+            trend_style_model.Y = label_text_size;
+            trend_style_model.C = label_text_size;
+            trend_style_model.E = label_text_size;
+            Paint.Align align = trend_style_model.s0 = Paint.Align.LEFT;
+            trend_style_model.u0 = -5;
+            trend_style_model.s(align);
+            trend_style_model.v0 = -1;
+            trend_style_model.w0 = 1;
+
+            trend_style_model.F = true;
+            trend_style_model.a(trend_style_record_one);
+            trend_style_model.a(trend_style_record_two);
+            trend_style_model.a(trend_style_record_three);
+
+            // add the heading
+            TextView heading_view = new TextView(context);
+            heading_view.setBackgroundColor(bg_color);
+            heading_view.setTextAppearance(context, R.style.TextAppearance_MaterialComponents_Headline6);
+            heading_view.setTextColor(text_color);
+            heading_view.setPadding(16, 16, 16, 16);
+            heading_view.setGravity(Gravity.CENTER);
+            heading_view.setText("Loan Trend");
+
+            contents.add(heading_view);
+            contents.add(trend_series_model);
+            contents.add(trend_style_model);
+
+            final_array.add(contents);
+        }
+
+        return final_array;
+    }
+
+    @Override
+    public final void onPostExecute(ArrayList<Object> final_array) {
+
+        // Runs on the UI thread. Indices 0 and 1, and positions 0 to 2 within each list, must
+        // follow the order built in doInBackground, or the casts throw.
+        LoanActivity context = activity;
+        y7.a_2 contents_view;
+
+        // build the contents for the piechart
+        ArrayList contents;
+        contents = (ArrayList) final_array.get(0);
+        TextView heading_view = (TextView) contents.get(0);
+        a8.a_2 piechart_series_model = (a8.a_2) contents.get(1);
+        b8.a_2 piechart_style_model = (b8.a_2) contents.get(2);
+
+        contents_view = o5.e_2.g(context, piechart_series_model, piechart_style_model);
+
+        // now that we've built the chart, add it to the layout
+        context.paymentsLayout.addView(heading_view);
+        context.paymentsLayout.addView(contents_view);
+
+        // build the contents for the line chart
+        contents = (ArrayList) final_array.get(1);
+        heading_view = (TextView) contents.get(0);
+        a8.d_2 trend_series_model = (a8.d_2) contents.get(1);
+        b8.d_2 trend_style_model = (b8.d_2) contents.get(2);
+
+        contents_view = o5.e_2.f(context, trend_series_model, trend_style_model);
+
+        // now that we've built the chart, add it to the layout
+        context.trendLayout.addView(heading_view);
+        context.trendLayout.addView(contents_view);
+
+        // all done, now set the default state
+        context.chartLayout.removeAllViews();
+        // The chart area is cleared and shows the percentage chart by default, with its radio
+        // checked to match. The radios are enabled only after both charts are in their layouts.
+        context.chartLayout.addView(context.paymentsLayout);
+        context.paymentsRadio.setChecked(true);
+
+        // ready, enable all the radio buttons
+        context.paymentsRadio.setEnabled(true);
+        context.trendRadio.setEnabled(true);
+    }
+}

@@ -1,0 +1,39 @@
+package app.loan.results;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.report2.TableReportBuilder;
+
+import model.CalculationRequest;
+
+import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
+
+import java.util.ArrayList;
+
+//Compound interest report with details of yearly and monthly interest
+public final class CompoundInterestChartTask extends AsyncTask<CalculationRequest,Void,ArrayList<String>>{
+
+    /**
+     * The context must be a CompoundInterestActivity, or this throws ClassCastException.
+     */
+    public CompoundInterestActivity activity;
+
+    public CompoundInterestChartTask(Context context){
+        activity = (CompoundInterestActivity)context;
+    }
+
+    @Override
+    public ArrayList<String> doInBackground(CalculationRequest... loanInfos) {
+        ArrayList<String> charts = new ArrayList<>();
+        TableReportBuilder tableBuilder = new TableReportBuilder(activity, loanInfos[0]);
+        charts.add(tableBuilder.buildYearlyTable());
+        charts.add(tableBuilder.buildMonthlyTable());
+        return charts;
+    }
+
+    @Override
+    public void onPostExecute(ArrayList<String> charts) {
+        activity.addReportTables(charts);
+    }
+}

@@ -1,0 +1,45 @@
+package app.loan.results;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.report2.MonthlyGraphBuilder;
+
+import model.CalculationRequest;
+
+import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the returns and growth charts off the UI thread and passes them to addGraphs in that
+ * order.
+ */
+public final class CompoundInterestSummaryTask extends AsyncTask<CalculationRequest,Void,ArrayList<String>>{
+
+    public CompoundInterestActivity activity;
+
+    public CompoundInterestSummaryTask(Context context){
+        // The context must be a CompoundInterestActivity, or this throws ClassCastException.
+        activity = (CompoundInterestActivity)context;
+    }
+
+    @Override
+    public void onPreExecute() {
+
+    }
+
+    @Override
+    public ArrayList<String> doInBackground(CalculationRequest... loanInfos) {
+        ArrayList<String> charts = new ArrayList<>();
+        MonthlyGraphBuilder chartBuilder = new MonthlyGraphBuilder(activity,loanInfos[0]);
+        charts.add(chartBuilder.buildReturnsChart());
+        charts.add(chartBuilder.buildGrowthChart());
+        return charts;
+    }
+
+    @Override
+    public void onPostExecute(ArrayList<String> charts) {
+        activity.addGraphs(charts);
+    }
+}

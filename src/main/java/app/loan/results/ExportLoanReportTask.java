@@ -1,0 +1,174 @@
+package app.loan.results;
+
+import a3.o_2;
+import a4.qp;
+import a4.s7_2;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import app.loan.format.CurrencyFormatter;
+import app.loan.model.CalculationInput2;
+import app.loan.model.Event;
+import app.loan.model.MonthRow;
+
+import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
+
+import g4.r4_2;
+
+import java.util.ArrayList;
+
+/**
+ * this task is used by LoanActivity to build the report in a separate thread
+ */
+public final class ExportLoanReportTask extends AsyncTask<CalculationInput2, Void, ArrayList<Uri>> {
+
+    public LoanActivity activity;
+
+    public ExportLoanReportTask(Context context) {
+
+        activity = (LoanActivity) context;
+    }
+
+    /**
+     * Builds two HTML tables from the same input, a yearly and a monthly one, and returns the
+     * location of each file written. A null location is left out, so the list may hold 0, 1 or 2
+     * entries.
+     */
+    @Override
+    public final ArrayList<Uri> doInBackground(CalculationInput2... calculation_input2s) {
+
+        ArrayList<Uri> report_locations = new ArrayList<>();
+        Uri location;
+        // Six columns: number, opening balance, payment, principal, interest and balance. The
+        // monthly summary row's colspan of 6 must match.
+        final int NUM_COLUMNS = 6;
+
+        // yearly report =====================================================
+
+        StringBuilder html_string = new StringBuilder();
+        CalculationInput2 input = calculation_input2s[0];
+
+        qp.a(html_string, "YEARLY");
+
+        // begin the table
+        html_string.append("<table border=\"1\" align=\"center\">");
+
+        // add the column headers
+        html_string.append("<tr>");
+        for (int i = 0; i < NUM_COLUMNS; i++) {
+
+            String html_element = qp.u[i];
+            html_string.append("<th>").append(html_element).append("</th>");
+        }
+        html_string.append("</tr>");
+
+        // add the data
+        int row_counter = 1;
+        // Years are numbered from 1 in list order.
+        for (Event record : input.yearlyRows) {
+
+            html_string.append("<tr>");
+            html_string.append("<td align=\"right\">" + String.valueOf(row_counter) + "</td>");
+            html_string.append("<td align=\"right\">").append(record.openingBalance).append("</td>");
+            html_string.append("<td align=\"right\">").append(record.payment).append("</td>");
+            html_string.append("<td align=\"right\">").append(record.principal).append("</td>");
+            html_string.append("<td align=\"right\">").append(record.interest).append("</td>");
+            // Only the balance goes through CurrencyFormatter; the other amounts are appended as
+            // they are.
+            html_string.append("<td align=\"right\">").append(CurrencyFormatter.format(record.balance)).append("</td>");
+            html_string.append("</tr>");
+
+            row_counter++;
+        }
+        html_string.append("</table>");
+
+        // generate the file
+        o_2.b(html_string);
+        String file_content = html_string.toString();
+        String file_name = "loan_yearly_report.html";
+        location = s7_2.a(activity, file_name, file_content);
+        if (location != null) {
+
+            report_locations.add(location);
+        }
+
+        // monthly report ================================================
+
+        html_string = new StringBuilder();
+        input = calculation_input2s[0];
+        ArrayList<MonthRow> rows;
+
+        qp.a(html_string, "MONTHLY");
+
+        // begin the table
+        html_string.append("<table border=\"1\" align=\"center\">");
+
+        // add the column headers
+        html_string.append("<tr>");
+        for (int i = 0; i < NUM_COLUMNS; i++) {
+
+            String html_element = qp.v[i];
+            html_string.append("<th>").append(html_element).append("</th>");
+        }
+        html_string.append("</tr>");
+
+        // add the data
+        rows = input.monthlyRows;
+        int row_size = rows.size();
+        row_counter = 1;
+        // Counts every month and drives the year breaks, while row_counter restarts at 1 after
+        // each break.
+        int total_months_counter = 1;
+        int year_number = 1;
+        // A summary row follows every 12th month and the last month. For example, 30 months give
+        // breaks after 12, 24 and 30, the last one closing a short Year 3.
+        for (MonthRow record : rows) {
+
+            html_string.append("<tr>");
+            html_string.append("<td align=\"right\">" + row_counter + "</td>");
+            html_string.append("<td align=\"right\">").append(record.openingBalance).append("</td>");
+            html_string.append("<td align=\"right\">").append(record.payment).append("</td>");
+            html_string.append("<td align=\"right\">").append(record.principal).append("</td>");
+            html_string.append("<td align=\"right\">").append(record.interest).append("</td>");
+            html_string.append("<td align=\"right\">").append(CurrencyFormatter.format(record.balance)).append("</td>");
+            html_string.append("</tr>");
+
+            // close each year with a summary row
+            if (total_months_counter % 12 == 0 || total_months_counter == row_size) {
+
+                html_string.append("<tr>");
+                html_string.append("<td align=\"center\" colspan=\"6\">End of Year - " + year_number + "</td>");
+                html_string.append("</tr>");
+
+                year_number++;
+                // Reset to 0 because the increment below makes the next month 1.
+                row_counter = 0;
+            }
+
+            row_counter++;
+            total_months_counter++;
+        }
+        html_string.append("</table>");
+
+        // generate the file
+        o_2.b(html_string);
+        file_content = html_string.toString();
+        file_name = "loan_monthly_report.html";
+        location = s7_2.a(activity, file_name, file_content);
+        if (location != null) {
+
+            report_locations.add(location);
+        }
+
+        return report_locations;
+    }
+
+    @Override
+    public final void onPostExecute(ArrayList<Uri> report_locations) {
+
+        // share the generated files
+        r4_2.c(activity, "Loan Calculator Reports", report_locations);
+    }
+}

@@ -1,0 +1,181 @@
+package app.loan.results;
+
+import ads.AdLoader;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.ui.listeners.LoanActivityVFourthClick;
+import app.ui.listeners.LoanActivityTaskAltClick;
+import app.ui.listeners.LoanActivityVAltClick;
+import app.ui.listeners.LoanActivityTaskThirdClick;
+import app.ui.listeners.LoanActivityVThirdClick;
+import app.ui.listeners.LoanActivityTaskClick;
+import app.ui.listeners.LoanActivityVClick;
+import app.ui.listeners.LoanCalculateListener;
+
+import background.LoanScheduleTask;
+
+import common.AmountParser;
+
+import formatting.CurrencyFormatter;
+
+import model.CalculationInput2;
+
+import com.google.android.gms.ads.AdView;
+import com.rennorix.compoundinterestcalculator.R;
+import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
+
+import java.math.BigDecimal;
+
+import loan.schedule.BaseLoanCalculator;
+
+/**
+ * Runs the loan calculation off the main thread, then builds the result card for the chosen mode
+ * inside the activity's results layout.
+ */
+public final class LoanResultsTask2 extends AsyncTask {
+    public LoanActivity activity;
+
+    /**
+     * The context must be a LoanActivity; any other context fails this cast with a
+     * ClassCastException.
+     */
+    public LoanResultsTask2(Context context) {
+        this.activity = (LoanActivity)context;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] objects) {
+        // Only the first input is used. The same object is returned, so onPostExecute reads
+        // whatever the calculator left on it.
+        CalculationInput2[] inputs = (CalculationInput2[]) objects;
+        new BaseLoanCalculator().calculate(inputs[0]);
+        return inputs[0];
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        CalculationInput2 object = (CalculationInput2) result;
+        LoanActivity activity = this.activity;
+        // In mode 2 a negative rate is reported as a repayment too small to clear the loan within
+        // the tenure. compareTo == -1 means strictly below zero, so a zero rate still shows
+        // results.
+        if (object.mode == 2 && object.annualRate.compareTo(BigDecimal.ZERO) == -1) {
+            View errorView = activity.getLayoutInflater()
+                    .inflate(R.layout.layout_bank_loan_results_error, activity.resultsLayout, false);
+            activity.resultsLayout.addView(errorView);
+            ((TextView) errorView.findViewById(R.id.textErrorMessage)).setText("The given Monthly Repayment (EMI) is not sufficient to pay off the Loan within the given tenure.\n\nSo, you have to increase the Monthly Repayment (EMI) amount and then try again");
+            // Both error paths re-enable the controls and return before loanData is replaced and
+            // before the schedule and chart tasks start, so the previous loanData stays in place.
+            activity.saveButton.setEnabled(true);
+            activity.calculateButton.setEnabled(true);
+            activity.yearRadio.setEnabled(true);
+            activity.monthRadio.setEnabled(true);
+            activity.paymentsRadio.setEnabled(true);
+            activity.trendRadio.setEnabled(true);
+            return;
+        }
+        int mode = object.mode;
+        // In mode 3 a term of zero months is reported as a repayment that never clears the loan.
+        if (mode == 3 && object.termMonths == 0) {
+            View errorView = activity.getLayoutInflater()
+                    .inflate(R.layout.layout_bank_loan_results_error, activity.resultsLayout, false);
+            activity.resultsLayout.addView(errorView);
+            ((TextView) errorView.findViewById(R.id.textErrorMessage)).setText("The given Monthly Repayment (EMI) is not sufficient to pay off the Loan.\n\nSo, you have to increase the Monthly Repayment (EMI) amount and then try again");
+            activity.saveButton.setEnabled(true);
+            activity.calculateButton.setEnabled(true);
+            activity.yearRadio.setEnabled(true);
+            activity.monthRadio.setEnabled(true);
+            activity.paymentsRadio.setEnabled(true);
+            activity.trendRadio.setEnabled(true);
+            return;
+        }
+        // Stored before any view is built; every field shown below is read back from
+        // activity.loanData.
+        activity.loanData = object;
+        // Mode 0 shows the EMI, 1 the loan amount, 2 the annual rate and 3 the term. Each mode has
+        // its own layout and its own save and email listeners. Any other mode adds no view but
+        // still starts both follow-up tasks.
+        if (mode == 0) {
+            // Inflated with attachToRoot false so the parent supplies the layout params, then
+            // added explicitly on the next line.
+            View view = activity.getLayoutInflater()
+                    .inflate(R.layout.layout_bank_loan_results_emi, activity.resultsLayout, false);
+            activity.resultsLayout.addView(view);
+            TextView emiText = (TextView) view.findViewById(R.id.textEMI);
+            TextView principalText = (TextView) view.findViewById(R.id.textPrincipalPaid);
+            TextView interestText = (TextView) view.findViewById(R.id.textInterestPaid);
+            TextView totalText = (TextView) view.findViewById(R.id.textTotalRepayments);
+            Button saveButton = (Button) view.findViewById(R.id.buttonSave);
+            Button emailButton = (Button) view.findViewById(R.id.buttonEmail);
+            emiText.setText(CurrencyFormatter.format(activity.loanData.emi));
+            principalText.setText(CurrencyFormatter.format(activity.loanData.principal));
+            interestText.setText(CurrencyFormatter.format(activity.loanData.totalInterest));
+            totalText.setText(CurrencyFormatter.format(activity.loanData.totalRepayments));
+            saveButton.setOnClickListener(new LoanActivityVClick(activity));
+            emailButton.setOnClickListener(new LoanActivityTaskClick(activity));
+            AdLoader.load((AdView) view.findViewById(R.id.adViewMediumRect));
+        } else if (mode == 1) {
+            View view = activity.getLayoutInflater()
+                    .inflate(R.layout.layout_bank_loan_results_loan_amount, activity.resultsLayout, false);
+            activity.resultsLayout.addView(view);
+            TextView amountText = (TextView) view.findViewById(R.id.textLoanAmount);
+            TextView interestText = (TextView) view.findViewById(R.id.textInterestPaid);
+            TextView totalText = (TextView) view.findViewById(R.id.textTotalRepayments);
+            Button saveButton = (Button) view.findViewById(R.id.buttonSave);
+            Button emailButton = (Button) view.findViewById(R.id.buttonEmail);
+            amountText.setText(CurrencyFormatter.format(activity.loanData.principal));
+            interestText.setText(CurrencyFormatter.format(activity.loanData.totalInterest));
+            totalText.setText(CurrencyFormatter.format(activity.loanData.totalRepayments));
+            saveButton.setOnClickListener(new LoanActivityVAltClick(activity));
+            emailButton.setOnClickListener(new LoanActivityTaskAltClick(activity));
+            AdLoader.load((AdView) view.findViewById(R.id.adViewMediumRect));
+        } else if (mode == 2) {
+            View view = activity.getLayoutInflater()
+                    .inflate(R.layout.layout_bank_loan_results_interest_rate, activity.resultsLayout, false);
+            activity.resultsLayout.addView(view);
+            TextView rateText = (TextView) view.findViewById(R.id.textAnnualInterestRate);
+            TextView principalText = (TextView) view.findViewById(R.id.textPrincipalPaid);
+            TextView interestText = (TextView) view.findViewById(R.id.textInterestPaid);
+            TextView totalText = (TextView) view.findViewById(R.id.textTotalRepayments);
+            Button saveButton = (Button) view.findViewById(R.id.buttonSave);
+            Button emailButton = (Button) view.findViewById(R.id.buttonEmail);
+            // The rate goes through the currency formatter, so it gets the same number formatting
+            // as the amounts, with a percent sign appended.
+            rateText.setText(CurrencyFormatter.format(activity.loanData.annualRate) + "%");
+            principalText.setText(CurrencyFormatter.format(activity.loanData.principal));
+            interestText.setText(CurrencyFormatter.format(activity.loanData.totalInterest));
+            totalText.setText(CurrencyFormatter.format(activity.loanData.totalRepayments));
+            saveButton.setOnClickListener(new LoanActivityVThirdClick(activity));
+            emailButton.setOnClickListener(new LoanActivityTaskThirdClick(activity));
+            AdLoader.load((AdView) view.findViewById(R.id.adViewMediumRect));
+        } else if (mode == 3) {
+            View view = activity.getLayoutInflater()
+                    .inflate(R.layout.layout_bank_loan_results_loan_term, activity.resultsLayout, false);
+            activity.resultsLayout.addView(view);
+            TextView termText = (TextView) view.findViewById(R.id.textLoanTerm);
+            TextView principalText = (TextView) view.findViewById(R.id.textPrincipalPaid);
+            TextView interestText = (TextView) view.findViewById(R.id.textInterestPaid);
+            TextView totalText = (TextView) view.findViewById(R.id.textTotalRepayments);
+            Button saveButton = (Button) view.findViewById(R.id.buttonSave);
+            Button emailButton = (Button) view.findViewById(R.id.buttonEmail);
+            // The term is shown twice, first in the formatted form and then as the raw month
+            // count, for example "(30 Months)" for 30.
+            termText.setText(AmountParser.formatTerm(activity.loanData.termMonths) + " (" + activity.loanData.termMonths + " Months)");
+            principalText.setText(CurrencyFormatter.format(activity.loanData.principal));
+            interestText.setText(CurrencyFormatter.format(activity.loanData.totalInterest));
+            totalText.setText(CurrencyFormatter.format(activity.loanData.totalRepayments));
+            saveButton.setOnClickListener(new LoanActivityVFourthClick(activity));
+            emailButton.setOnClickListener(new LoanCalculateListener(activity));
+            AdLoader.load((AdView) view.findViewById(R.id.adViewMediumRect));
+        }
+        // Both follow-up tasks receive the CalculationInput2 just stored, and they run only after
+        // a successful result.
+        new LoanScheduleTask(activity).execute(new CalculationInput2[]{activity.loanData});
+        new BuildLoanChartsTask(activity).execute(new CalculationInput2[]{activity.loanData});
+    }
+}

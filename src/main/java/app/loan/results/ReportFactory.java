@@ -1,0 +1,34 @@
+package app.loan.results;
+
+import com.google.firebase.messaging.FirebaseMessagingRegistrar;
+
+import components.Container;
+import components.Factory;
+
+import java.math.BigDecimal;
+
+import format.CurrencyFormatter;
+
+public final class ReportFactory implements Factory {
+    public static final ReportFactory INSTANCE = new ReportFactory();
+
+    @Override
+    public final Object create(Container container) {
+        return FirebaseMessagingRegistrar.a(container);
+    }
+
+    /**
+     * Closes the current cell with the formatted amount and rowEnd, adds it to report, and returns
+     * a new builder already opened with tableCol1 for the next cell.
+     */
+    public static StringBuilder appendRow(BigDecimal amount, StringBuilder sb,
+                                   String rowEnd,StringBuilder report,
+                                   String tableCol1){
+        sb.append(CurrencyFormatter.format(amount));
+        sb.append(rowEnd);
+        report.append(sb.toString());
+        return new StringBuilder().append(tableCol1);
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package app.loan.results;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.report2.TableReportBuilder;
+
+import model.CalculationRequest;
+
+import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the yearly and monthly tables off the UI thread. Only the first request is used.
+ */
+public final class SimpleInterestChartTask extends AsyncTask<CalculationRequest,Void,ArrayList<String>>{
+
+    public SimpleInterestActivity activity;
+
+    public SimpleInterestChartTask(Context context){
+        // The context must be a SimpleInterestActivity, or this throws ClassCastException.
+        activity = (SimpleInterestActivity)context;
+    }
+
+    @Override
+    public ArrayList<String> doInBackground(CalculationRequest... loanInfos) {
+        ArrayList<String> charts = new ArrayList<>();
+        TableReportBuilder tableBuilder = new TableReportBuilder(activity, loanInfos[0]);
+        // The list order, yearly then monthly, is the order displayReports receives.
+        charts.add(tableBuilder.buildYearlyTable());
+        charts.add(tableBuilder.buildMonthlyTable());
+        return charts;
+    }
+
+    @Override
+    public void onPostExecute(ArrayList<String> charts) {
+        activity.displayReports(charts);
+    }
+}

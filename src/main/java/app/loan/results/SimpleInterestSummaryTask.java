@@ -1,0 +1,45 @@
+package app.loan.results;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.report2.MonthlyGraphBuilder;
+
+import model.CalculationRequest;
+
+import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the returns and growth charts off the UI thread, then hands them to the activity in that
+ * order.
+ */
+public final class SimpleInterestSummaryTask extends AsyncTask<CalculationRequest,Void,ArrayList<String>>{
+
+    public SimpleInterestActivity activity;
+
+    public SimpleInterestSummaryTask(Context context){
+        // The context must be a SimpleInterestActivity, or this throws ClassCastException.
+        activity = (SimpleInterestActivity)context;
+    }
+
+    @Override
+    public void onPreExecute() {
+
+    }
+
+    @Override
+    public ArrayList<String> doInBackground(CalculationRequest... loanInfos) {
+        ArrayList<String> charts = new ArrayList<>();
+        MonthlyGraphBuilder chartBuilder = new MonthlyGraphBuilder(activity,loanInfos[0]);
+        charts.add(chartBuilder.buildReturnsChart());
+        charts.add(chartBuilder.buildGrowthChart());
+        return charts;
+    }
+
+    @Override
+    public void onPostExecute(ArrayList<String> charts) {
+        activity.displayGraphs(charts);
+    }
+}

@@ -1,0 +1,45 @@
+package app.loan.results;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.report2.YearlyGraphBuilder;
+
+import model.CalculationInput;
+
+import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Builds yearly-based returns and growth charts off the UI thread from the first input, then
+ * passes them to displayGraphs.
+ */
+public final class SimpleInterestTableTask extends AsyncTask<CalculationInput,Void,ArrayList<String>>{
+
+    public SimpleInterestActivity activity;
+
+    public SimpleInterestTableTask(Context context){
+        // The context must be a SimpleInterestActivity, or this throws ClassCastException.
+        activity = (SimpleInterestActivity)context;
+    }
+
+    @Override
+    public void onPreExecute() {
+
+    }
+
+    @Override
+    public ArrayList<String> doInBackground(CalculationInput... loanInfos) {
+        ArrayList<String> charts = new ArrayList<>();
+        YearlyGraphBuilder chartBuilder = new YearlyGraphBuilder(activity,loanInfos[0]);
+        charts.add(chartBuilder.buildReturnsChart());
+        charts.add(chartBuilder.buildGrowthChart());
+        return charts;
+    }
+
+    @Override
+    public void onPostExecute(ArrayList<String> charts) {
+        activity.displayGraphs(charts);
+    }
+}

@@ -1,0 +1,17 @@
+package app.report2;
+
+/**
+ * Row 0 is the title; row 1 holds three labels, each padded to four lines.
+ */
+public final class ExtraRepaymentsTable {
+
+    // ----------------------------------------------------------------
+    // Table Headers
+    // ----------------------------------------------------------------
+
+    public static final String[][] extraRepaymentHeaders = {
+            {"Extra Repayments - Regular"},
+            {"\nExtra\nAmount\nFrequency", "\n\nExtra\nAmount", "Starts\nFrom\nMonth\n(No.)"}
+    };
+
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.loan.model.CalculationInput;
+import app.loan.results.CompoundReportExportTask;
+
+import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
+
+/**
+ * Each click starts a new CompoundReportExportTask on the activity's calculationInput as it stands
+ * at click time.
+ */
+public final class CompoundCalculateListener implements View.OnClickListener {
+    public final CompoundInterestActivity activity;
+
+    public CompoundCalculateListener(CompoundInterestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        new CompoundReportExportTask(activity).execute(new CalculationInput[]{activity.calculationInput});
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.loan.results.ExportLoanReportTask;
+import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
+
+/**
+ * Starts a new report export task on each click, using the activity's current loanData.
+ */
+public final class LoanActivityTaskClick implements View.OnClickListener {
+
+    private final LoanActivity activity;
+
+    public LoanActivityTaskClick(LoanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new ExportLoanReportTask(activity).execute(activity.loanData);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.loan.results.LoanReportExportTask;
+import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
+
+/**
+ * Starts a new export task on each click, passing the activity's loan input as it is at that
+ * moment.
+ */
+public final class LoanAdvancedTaskClick implements View.OnClickListener {
+
+    private final LoanAdvancedActivity activity;
+
+    public LoanAdvancedTaskClick(LoanAdvancedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new LoanReportExportTask(activity).execute(activity.loanInput);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.loan.results.ExportLoanReportTask;
+
+import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
+
+/**
+ * Each click creates a new ExportLoanReportTask and runs it on the activity's current loanData.
+ */
+public final class LoanCalculateListener implements View.OnClickListener {
+    public final LoanActivity activity;
+
+    public LoanCalculateListener(LoanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        new ExportLoanReportTask(this.activity).execute(this.activity.loanData);
+    }
+}

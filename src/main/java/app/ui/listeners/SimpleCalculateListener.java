@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.loan.model.CalculationInput;
+import app.loan.results.SimpleReportTask;
+
+import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
+
+/**
+ * Each click starts a new SimpleReportTask on the activity's calculationInput as it stands at
+ * click time.
+ */
+public final class SimpleCalculateListener implements View.OnClickListener {
+    public final SimpleInterestActivity activity;
+
+    public SimpleCalculateListener(SimpleInterestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        new SimpleReportTask(activity).execute(new CalculationInput[]{activity.calculationInput});
+    }
+}

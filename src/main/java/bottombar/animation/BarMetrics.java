@@ -1,0 +1,17 @@
+package bottombar.animation;
+
+/**
+ * Plain mutable float holder. The fields carry no logic here.
+ */
+public final class BarMetrics extends o5.e_2 implements Cloneable {
+
+    public float left;
+
+    public float top;
+
+    public float right;
+
+    public float bottom;
+
+    public float radius;
+}
