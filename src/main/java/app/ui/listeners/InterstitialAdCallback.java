@@ -1,15 +1,15 @@
 package app.ui.listeners;
 
-import androidx.activity.result.d_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.rennorix.compoundinterestcalculator.ui.GlobalApplication;
 import com.rennorix.compoundinterestcalculator.ui.MainActivity;
 
 /**
- * Resets the shared interstitial ad when d or g is called.
+ * Resets the shared interstitial ad when it is dismissed or shown.
  */
 public final class InterstitialAdCallback
-extends d_2 {
+extends FullScreenContentCallback {
 
     public final AppHost host;
 
@@ -22,27 +22,27 @@ extends d_2 {
      * Clears the ad and sets hasInitialized to false.
      */
     @Override
-    public final void d() {
+    public final void onAdDismissedFullScreenContent() {
         ((GlobalApplication) host.activity.
                 getApplication()).hasInitialized = false;
         MainActivity.interstitialAd = null;
     }
 
     @Override
-    public final void b() {
+    public final void onAdClicked() {
     }
 
     /**
      * Clears the ad as well, but sets hasInitialized to true.
      */
     @Override
-    public final void g() {
+    public final void onAdShowedFullScreenContent() {
         MainActivity.interstitialAd = null;
         ((GlobalApplication) host.activity.
                 getApplication()).hasInitialized = true;
     }
 
     @Override
-    public final void e() {
+    public final void onAdImpression() {
     }
 }

@@ -1,6 +1,6 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
-import base.BaseApplication;
+import android.app.Application;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -10,7 +10,7 @@ import app.ads.AdsInitializer;
  * Sets up ads and obtains the Firebase Analytics instance before any activity starts.
  * CompoundInterestActivity sets activityCreated.
  */
-public class GlobalApplication extends BaseApplication {
+public class GlobalApplication extends Application {
     public boolean hasInitialized = false;
     public boolean activityCreated = false;
 

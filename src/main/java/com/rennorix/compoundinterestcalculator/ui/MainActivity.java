@@ -26,9 +26,9 @@ import adapters.MenuAdapter;
 import app.ui.listeners.AppHost;
 import listeners.MenuClickListener;
 
-import ads.AdLoader;
+import app.ads.AdLoader;
 
-import app.ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.rennorix.compoundinterestcalculator.R;
@@ -60,8 +60,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Get the saved theme preference
-        SharedPreferences preferences = this.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // "system" is the fallback when no theme has been saved yet.
         String chosenTheme = preferences.getString("theme", "system");
 
@@ -139,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Show Ad
         AdView mAdView = findViewById(R.id.adView);
-        AdLoader.loadAds(mAdView);
+        AdLoader.load(mAdView);
 
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import ads.AdLoader;
+import app.ads.AdLoader;
 
 import com.google.android.gms.ads.AdView;
 import com.rennorix.compoundinterestcalculator.R;
@@ -22,7 +22,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Show Ad
         AdView mAdView = findViewById(R.id.adView);
-        AdLoader.loadAds(mAdView);
+        AdLoader.load(mAdView);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -1,0 +1,31 @@
+package listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rennorix.compoundinterestcalculator.ui.MainActivity;
+import com.rennorix.compoundinterestcalculator.ui.SettingsActivity;
+
+/**
+ * Opens the screen of the clicked menu row. The row's view carries its title as its tag.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MenuClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Class<?> screen;
+        switch ((String) view.getTag()) {
+            case "Settings":
+                screen = SettingsActivity.class;
+                break;
+            default:
+                return;
+        }
+        activity.startActivity(new Intent(activity, screen));
+    }
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Blank space below the last menu group.
+ */
+public final class BottomSpacer {
+}

@@ -1,0 +1,11 @@
+package model;
+
+public class PlainMenuItem {
+    public final String title;
+    public final String description;
+
+    public PlainMenuItem(String title, String description) {
+        this.title = title;
+        this.description = description;
+    }
+}
