@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import java.math.BigDecimal;
 
-import constants.ExpenseNameRegistry;
+import app.loan.constants.ExpenseNameRegistry;
 
 public final class LoanForm {
   public BigDecimal loanAmount;

@@ -21,9 +21,9 @@ import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 
 import util.CurrencyFormatter;
 
-import model.CalculationInput2;
-import model.Event;
-import model.MonthRow;
+import app.loan.model.CalculationInput2;
+import app.loan.model.Event;
+import app.loan.model.MonthRow;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.rennorix.compoundinterestcalculator.R;
 
-import app.model.CalculationInput;
-import app.model.CompoundPeriodEntry;
+import app.loan.model.CalculationInput;
+import app.loan.model.CompoundPeriodEntry;
 import app.util.CurrencyFormatter;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.rennorix.compoundinterestcalculator.R;
 
-import app.model.LoanAdvancedRecord;
+import app.loan.model.LoanAdvancedRecord;
 
 /**
  * Holds the graph colors and label size read once from resources, and builds the header labels

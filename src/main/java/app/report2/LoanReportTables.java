@@ -10,7 +10,7 @@ import com.rennorix.compoundinterestcalculator.R;
 
 import java.util.ArrayList;
 
-import app.model.LoanAdvancedRecord;
+import app.loan.model.LoanAdvancedRecord;
 
 /**
  * Builds the title, header and per-year section rows for the loan reports. The callers supply the

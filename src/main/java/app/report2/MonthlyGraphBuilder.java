@@ -2,8 +2,8 @@ package app.report2;
 
 import util.AmountParser;
 
-import model.CalculationRequest;
-import model.CompoundPeriodEntry;
+import app.loan.model.CalculationRequest;
+import app.loan.model.CompoundPeriodEntry;
 import chartdata.ChartSeries;
 import chartdata.LineChartData;
 import chartdata.PieChartData;

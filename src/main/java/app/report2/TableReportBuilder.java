@@ -1,7 +1,7 @@
 package app.report2;
 
-import model.CalculationRequest;
-import model.CompoundPeriodEntry;
+import app.loan.model.CalculationRequest;
+import app.loan.model.CompoundPeriodEntry;
 
 import format.CurrencyFormatter;
 

@@ -2,8 +2,8 @@ package app.report2;
 
 import util.AmountParser;
 
-import model.CalculationInput;
-import model.CompoundPeriodEntry;
+import app.loan.model.CalculationInput;
+import app.loan.model.CompoundPeriodEntry;
 import chartdata.ChartSeries;
 import chartdata.LineChartData;
 import chartdata.PieChartData;

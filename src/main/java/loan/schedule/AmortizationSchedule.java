@@ -1,8 +1,8 @@
 package loan.schedule;
 
 import common.Constants;
-import model.CalculationRequest;
-import model.CompoundPeriodEntry;
+import app.loan.model.CalculationRequest;
+import app.loan.model.CompoundPeriodEntry;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -1,21 +1,21 @@
 package loan.schedule;
 
-import model.PaymentRow;
-import model.PeriodSummary;
-import model.InterestRateChange;
-import model.Adjustment;
-import model.RecurringAdjustment;
-import model.MiscExpenseEntry;
-import model.Charge;
-import model.MonthRow;
-import model.LoanCounters;
-import model.Bonus;
-import model.FeeRule;
-import model.Flags;
-import model.Event;
+import app.loan.model.PaymentRow;
+import app.loan.model.PeriodSummary;
+import app.loan.model.InterestRateChange;
+import app.loan.model.Adjustment;
+import app.loan.model.Adjustment2;
+import app.loan.model.MiscExpenseEntry;
+import app.loan.model.Charge;
+import app.loan.model.MonthRow;
+import app.loan.model.LoanCounters;
+import app.loan.model.Bonus;
+import app.loan.model.FeeRule;
+import app.loan.model.Flags;
+import app.loan.model.Event;
 import common.Constants;
-import common.ExpenseNameRegistry;
-import util.DateFormat;
+import app.loan.constants.ExpenseNameRegistry;
+import app.format.DateFormat;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -38,7 +38,7 @@ public final class SavingsStatement {
     public BigDecimal interestRate = loanAmount = BigDecimal.ZERO;
     public int termMonths = 0;
     public Date startDate = new Date();
-    public ArrayList<RecurringAdjustment> recurringAdjustments = new ArrayList<>();
+    public ArrayList<Adjustment2> recurringAdjustments = new ArrayList<>();
     public ArrayList<Adjustment> adjustments = new ArrayList<>();
     public ArrayList<InterestRateChange> rateChanges = new ArrayList<>();
     public ArrayList<FeeRule> feeRules = new ArrayList<>();
@@ -484,10 +484,10 @@ public final class SavingsStatement {
         BigDecimal zero = BigDecimal.ZERO;
         BigDecimal periodic = zero;
         // entry index picks the recurrence: every month in range, then every 2, 3, 4, 6 or 12 months
-        for (int index = 0; index < ExpenseNameRegistry.NAMES.length; index++) {
+        for (int index = 0; index < ExpenseNameRegistry.frequencies.length; index++) {
             // recurringAdjustments needs at least NAMES.length entries, or get(index) throws. Slot
             // index, not content, fixes each entry's recurrence.
-            RecurringAdjustment entry = this.recurringAdjustments.get(index);
+            Adjustment2 entry = this.recurringAdjustments.get(index);
             BigDecimal amount = entry.amount;
             int dueMonth = entry.startMonth;
             due:
@@ -581,7 +581,7 @@ public final class SavingsStatement {
         BigDecimal zero = BigDecimal.ZERO;
         BigDecimal periodic = zero;
         // entry index picks the recurrence: every month in range, then every 2, 3, 4, 6 or 12 months
-        for (int index = 0; index < ExpenseNameRegistry.NAMES.length; index++) {
+        for (int index = 0; index < ExpenseNameRegistry.frequencies.length; index++) {
             Charge entry = this.charges.get(index);
             BigDecimal amount = entry.amount;
             int dueMonth = entry.startMonth;
@@ -667,7 +667,7 @@ public final class SavingsStatement {
         BigDecimal zero = BigDecimal.ZERO;
         BigDecimal periodic = zero;
         // entry index picks the recurrence: every month in range, then every 2, 3, 4, 6 or 12 months
-        for (int index = 0; index < ExpenseNameRegistry.NAMES.length; index++) {
+        for (int index = 0; index < ExpenseNameRegistry.frequencies.length; index++) {
             FeeRule entry = this.feeRules.get(index);
             BigDecimal amount = entry.amount;
             int dueMonth = entry.startMonth;

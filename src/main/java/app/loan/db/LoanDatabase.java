@@ -1,15 +1,15 @@
 package app.loan.db;
 
-import model.InterestRateChange;
-import model.Adjustment;
-import model.Adjustment2;
-import model.Loan;
-import model.MiscExpenseEntry;
-import model.Charge;
-import model.LoanCounters;
-import model.Bonus;
-import model.FeeRule;
-import model.Flags;
+import app.loan.model.InterestRateChange;
+import app.loan.model.Adjustment;
+import app.loan.model.Adjustment2;
+import app.loan.model.Loan;
+import app.loan.model.MiscExpenseEntry;
+import app.loan.model.Charge;
+import app.loan.model.LoanCounters;
+import app.loan.model.Bonus;
+import app.loan.model.FeeRule;
+import app.loan.model.Flags;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -20,9 +20,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import common.ExpenseNameRegistry;
+import app.loan.constants.ExpenseNameRegistry;
 
-import util.DateFormat;
+import app.format.DateFormat;
 
 /**
  * SQLite store for loans, keyed by loan_name across ten tables. "Regular" tables hold one row per
@@ -101,12 +101,12 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         try {
             final SQLiteDatabase writableDatabase = this.getWritableDatabase();
             final ContentValues values = new ContentValues();
-            values.put("loan_name", loan.loanName);
-            values.put("loan_type", loan.loanType);
+            values.put("loan_name", loan.name);
+            values.put("loan_type", loan.type);
             values.put("calculation_type", String.valueOf(loan.calculationType));
-            values.put("loan_amount", loan.loanAmount.toString());
-            values.put("loan_annual_interest_rate", loan.annualInterestRate.toString());
-            values.put("loan_term_number", String.valueOf(loan.termNumber));
+            values.put("loan_amount", loan.amount.toString());
+            values.put("loan_annual_interest_rate", loan.interestRate.toString());
+            values.put("loan_term_number", String.valueOf(loan.term));
             values.put("loan_term_type", loan.termType);
             values.put("loan_start_date", DateFormat.formatDate(loan.startDate));
             values.put("loan_end_date", DateFormat.formatDate(loan.endDate));
@@ -114,7 +114,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
             values.put("repayment_frequency", String.valueOf(loan.repaymentFrequency));
             // The where clause matches the name being written, so this cannot rename a loan. A
             // name with no master row updates nothing.
-            writableDatabase.update("table_loan_master", values, "loan_name = ?", new String[] { loan.loanName });
+            writableDatabase.update("table_loan_master", values, "loan_name = ?", new String[] { loan.name });
             writableDatabase.close();
         }
         catch (Exception ex) {}
@@ -256,7 +256,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
             do {
                 final InterestRateChange interestRateChange = new InterestRateChange();
                 interestRateChange.loanName = rawQuery.getString(0);
-                interestRateChange.annualInterestRate = new BigDecimal(rawQuery.getString(1));
+                interestRateChange.rate = new BigDecimal(rawQuery.getString(1));
                 interestRateChange.startMonth = Integer.parseInt(rawQuery.getString(2));
                 list.add(interestRateChange);
             } while (rawQuery.moveToNext());
@@ -272,12 +272,12 @@ public final class LoanDatabase extends SQLiteOpenHelper {
             // catch then returns the Loan with only the fields assigned before the failure. The
             // same happens when a stored value fails to parse part-way.
             rawQuery.moveToFirst();
-            loan.loanName = rawQuery.getString(0);
-            loan.loanType = rawQuery.getString(1);
+            loan.name = rawQuery.getString(0);
+            loan.type = rawQuery.getString(1);
             loan.calculationType = Integer.parseInt(rawQuery.getString(2));
-            loan.loanAmount = new BigDecimal(rawQuery.getString(3));
-            loan.annualInterestRate = new BigDecimal(rawQuery.getString(4));
-            loan.termNumber = Integer.parseInt(rawQuery.getString(5));
+            loan.amount = new BigDecimal(rawQuery.getString(3));
+            loan.interestRate = new BigDecimal(rawQuery.getString(4));
+            loan.term = Integer.parseInt(rawQuery.getString(5));
             loan.termType = rawQuery.getString(6);
             loan.startDate = DateFormat.parseDate(rawQuery.getString(7));
             loan.endDate = DateFormat.parseDate(rawQuery.getString(8));
@@ -499,7 +499,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         for (final InterestRateChange interestRateChange : collection) {
             final ContentValues values = new ContentValues();
             values.put("loan_name", interestRateChange.loanName);
-            values.put("loan_annual_interest_rate", interestRateChange.annualInterestRate.toString());
+            values.put("loan_annual_interest_rate", interestRateChange.rate.toString());
             values.put("loan_interest_rate_start_month", String.valueOf(interestRateChange.startMonth));
             writableDatabase.insert("table_loan_interest_rate_changes", null, values);
         }
@@ -510,12 +510,12 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         try {
             final SQLiteDatabase writableDatabase = this.getWritableDatabase();
             final ContentValues values = new ContentValues();
-            values.put("loan_name", loan.loanName);
-            values.put("loan_type", loan.loanType);
+            values.put("loan_name", loan.name);
+            values.put("loan_type", loan.type);
             values.put("calculation_type", String.valueOf(loan.calculationType));
-            values.put("loan_amount", loan.loanAmount.toString());
-            values.put("loan_annual_interest_rate", loan.annualInterestRate.toString());
-            values.put("loan_term_number", String.valueOf(loan.termNumber));
+            values.put("loan_amount", loan.amount.toString());
+            values.put("loan_annual_interest_rate", loan.interestRate.toString());
+            values.put("loan_term_number", String.valueOf(loan.term));
             values.put("loan_term_type", loan.termType);
             values.put("loan_start_date", DateFormat.formatDate(loan.startDate));
             values.put("loan_end_date", DateFormat.formatDate(loan.endDate));

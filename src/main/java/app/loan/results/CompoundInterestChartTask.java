@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import app.report2.TableReportBuilder;
 
-import model.CalculationRequest;
+import app.loan.model.CalculationRequest;
 
 import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 

@@ -5,8 +5,8 @@ import markup.HtmlCleaner;
 import core.CompoundReportLayout;
 import core.ReportFileWriter;
 
-import model.CalculationRequest;
-import model.CompoundPeriodEntry;
+import app.loan.model.CalculationRequest;
+import app.loan.model.CompoundPeriodEntry;
 
 import android.content.Context;
 import android.net.Uri;

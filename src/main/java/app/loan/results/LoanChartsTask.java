@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 
-import model.Event;
-import model.LoanAdvancedRecord;
-import model.PaymentRow;
-import model.PeriodSummary;
+import app.loan.model.Event;
+import app.loan.model.LoanAdvancedRecord;
+import app.loan.model.PaymentRow;
+import app.loan.model.PeriodSummary;
 import app.report2.GraphLabelBuilder;
 
 import java.util.ArrayList;

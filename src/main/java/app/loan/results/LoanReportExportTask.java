@@ -117,7 +117,7 @@ public final class LoanReportExportTask extends AsyncTask {
         for (PaymentRow row : rows) {
             report.append("<tr>");
             // The first column is the payment date, not a month number.
-            report.append("<td align=\"right\">" + DateFormat.format(row.date) + "</td>");
+            report.append("<td align=\"right\">" + DateFormat.formatDate(row.date) + "</td>");
             StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
             cell = ReportCells.appendCell(row.openingBalance, cell, "</td>", report, "<td align=\"right\">");
             cell = ReportCells.appendCell(row.emi, cell, "</td>", report, "<td align=\"right\">");

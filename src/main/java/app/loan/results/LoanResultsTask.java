@@ -19,7 +19,7 @@ import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 import common.Constants;
 
 import format.CurrencyFormatter;
-import format.DateFormat;
+import app.format.DateFormat;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -29,11 +29,11 @@ import java.util.Date;
 import app.ui.listeners.LoanAdvancedTaskClick;
 import app.ui.listeners.LoanSaveListener;
 
-import model.CalculationInput2;
-import model.Event;
-import model.LoanAdvancedRecord;
-import model.LoanCounters;
-import model.MonthRow;
+import app.loan.model.CalculationInput2;
+import app.loan.model.Event;
+import app.loan.model.LoanAdvancedRecord;
+import app.loan.model.LoanCounters;
+import app.loan.model.MonthRow;
 
 import util.AmountParser;
 
@@ -767,10 +767,10 @@ public final class LoanResultsTask extends AsyncTask {
                 .setText(AmountParser.formatTerm(activity.loanInput.periodsElapsed));
 
         textViewCalculationDateFrom
-                .setText(DateFormat.format(activity.loanInput.startDate));
+                .setText(DateFormat.formatDate(activity.loanInput.startDate));
 
         textViewCalculationDateTo
-                .setText(DateFormat.format(activity.loanInput.endDate));
+                .setText(DateFormat.formatDate(activity.loanInput.endDate));
 
         // set the text on the relevant label controls for the interest rate that applies to loan
         textViewAnnualInterestRate

@@ -23,7 +23,7 @@ import common.AmountParser;
 
 import formatting.CurrencyFormatter;
 
-import model.CalculationInput2;
+import app.loan.model.CalculationInput2;
 
 import com.google.android.gms.ads.AdView;
 import com.rennorix.compoundinterestcalculator.R;

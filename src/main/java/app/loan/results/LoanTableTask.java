@@ -7,7 +7,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import app.format.CurrencyFormatter;
-import app.format.DateFormatter;
+import app.format.DateFormat;
 import app.loan.model.LoanAdvancedRecord;
 import app.loan.model.PaymentRow;
 import app.loan.model.PeriodSummary;
@@ -240,7 +240,7 @@ public final class LoanTableTask extends AsyncTask {
                 tv.setTextAppearance(loanResultsTables.context, R.style.TextAppearance_MaterialComponents_Body2);
                 tv.setTextColor(loanResultsTables.cellTextColor);
                 switch (c) {
-                    case 0: tv.setText(DateFormatter.format(row.date)); break;
+                    case 0: tv.setText(DateFormat.formatDate(row.date)); break;
                     case 1:
                         tv.setText(CurrencyFormatter.format(row.interestPaid));
                         // Totals are accumulated inside the cell switch. They are only collected
@@ -327,7 +327,7 @@ public final class LoanTableTask extends AsyncTask {
                 tv.setTextAppearance(loanResultsTables.context, R.style.TextAppearance_MaterialComponents_Body2);
                 tv.setTextColor(loanResultsTables.cellTextColor);
                 switch (c) {
-                    case 0: tv.setText(DateFormatter.format(row.date)); break;
+                    case 0: tv.setText(DateFormat.formatDate(row.date)); break;
                     case 1:
                         tv.setText(CurrencyFormatter.format(row.principalPaid));
                         principalTotal = principalTotal.add(row.principalPaid);
@@ -404,7 +404,7 @@ public final class LoanTableTask extends AsyncTask {
                 tv.setTextColor(loanResultsTables.cellTextColor);
                 switch (c) {
                     case 0:
-                        tv.setText(DateFormatter.format(row.date));
+                        tv.setText(DateFormat.formatDate(row.date));
                         break;
                     case 1:
                         // rateNote must be non-null, or this throws NullPointerException.

@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 import com.rennorix.compoundinterestcalculator.R;
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 
-import model.HeaderItem;
-import model.Loan;
-import model.LoanListItem;
+import app.loan.model.LoanHeaderItem;
+import app.loan.model.Loan;
+import app.loan.model.LoanListItem;
 import app.loan.db.LoanDatabase;
-import constants.ExpenseNameRegistry;
+import app.loan.constants.ExpenseNameRegistry;
 import util.CurrencyFormatter;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class SavedLoansTask extends AsyncTask<Void, Void, ArrayList<Loan>>
 	public final void onPostExecute(ArrayList<Loan> loans) {
 		// Clearing first keeps repeated runs from stacking duplicate headers and items.
 		activity.savedLoans.clear();
-		HeaderItem header = new HeaderItem(activity.getString(R.string.bank_loan_text_save_tab_title));
+		LoanHeaderItem header = new LoanHeaderItem(activity.getString(R.string.bank_loan_text_save_tab_title));
 		activity.savedLoans.add(header);
 
 		for (Loan loan : loans)
@@ -64,7 +64,7 @@ public final class SavedLoansTask extends AsyncTask<Void, Void, ArrayList<Loan>>
 			String interestRate = " " + loan.interestRate + "%";
 			// frequencyIndex is stored as text. A non-numeric value throws NumberFormatException,
 			// and a value outside frequencyNames throws ArrayIndexOutOfBoundsException.
-			String paymentFrequency = ExpenseNameRegistry.frequencyNames[Integer.parseInt( loan.frequencyIndex)];
+			String paymentFrequency = ExpenseNameRegistry.termUnits[Integer.parseInt( loan.frequencyIndex)];
 			String termMonths = " " + loan.term + " " + paymentFrequency;
 			String monthlyRepayment = " " + CurrencyFormatter.format( loan.monthlyRepayment);
 

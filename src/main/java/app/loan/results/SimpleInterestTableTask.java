@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import app.report2.YearlyGraphBuilder;
 
-import model.CalculationInput;
+import app.loan.model.CalculationInput;
 
 import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 

@@ -5,8 +5,8 @@ import markup.HtmlCleaner;
 import core.ReportFileWriter;
 import core.SimpleReportLayout;
 
-import model.CalculationInput;
-import model.CompoundPeriodEntry;
+import app.loan.model.CalculationInput;
+import app.loan.model.CompoundPeriodEntry;
 
 import android.content.Context;
 import android.net.Uri;

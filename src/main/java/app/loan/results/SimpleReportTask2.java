@@ -13,8 +13,8 @@ import formatting.CurrencyFormatter;
 
 import html.HtmlCleaner;
 
-import model.CalculationRequest;
-import model.CompoundPeriodEntry;
+import app.loan.model.CalculationRequest;
+import app.loan.model.CompoundPeriodEntry;
 
 import sharing.ShareHelper;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import model.CalculationRequest;
+import app.loan.model.CalculationRequest;
 
 import ads.AdLoader;
 

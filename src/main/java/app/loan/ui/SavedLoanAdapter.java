@@ -1,8 +1,8 @@
 package app.loan.ui;
 
 import app.loan.model.Loan;
-import app.loan.model.SavedLoanHeader;
-import app.loan.model.SavedLoanItem;
+import app.loan.model.LoanHeaderItem;
+import app.loan.model.LoanListItem;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.loan.db.LoanDatabase;
 import app.loan.results.LoanDataDeleteTask;
 import app.ui.listeners.LoanAdvancedListener;
-import app.util.DateFormat;
+import app.format.DateFormat;
 
 import com.google.android.material.button.MaterialButton;
 import com.rennorix.compoundinterestcalculator.R;
@@ -63,7 +63,7 @@ public final class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     LoanAdvancedActivity loanAdvancedActivity = ((LoanAdvancedListener) loanListHost).activity;
                     // Open reads the name from the activity's savedLoans, not from this adapter's
                     // items, so both lists must keep the same positions.
-                    String loanName = ((SavedLoanItem) loanAdvancedActivity.savedLoans.get(position)).name;
+                    String loanName = ((LoanListItem) loanAdvancedActivity.savedLoans.get(position)).name;
                     Loan loan = loanAdvancedActivity.dbHelper.getLoan(loanName);
                     // Loans of kind "B" do nothing on Open.
                     if (!loan.kind.equals("B")) {
@@ -75,7 +75,7 @@ public final class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // termType is stored as text holding the spinner index. A non-numeric
                         // value throws NumberFormatException.
                         loanAdvancedActivity.termTypeSpinner.setSelection(Integer.parseInt(loan.termType));
-                        loanAdvancedActivity.startDateButton.setText(DateFormat.format(loan.startDate));
+                        loanAdvancedActivity.startDateButton.setText(DateFormat.formatDate(loan.startDate));
                         loanAdvancedActivity.loanType = loanName;
                         // calculate() runs only after every input and loanType are set.
                         loanAdvancedActivity.calculate();
@@ -86,7 +86,7 @@ public final class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public final void onClick(View view) {
                     int position = SavedLoanHolder.this.g();
-                    String loanName = ((SavedLoanItem) SavedLoanAdapter.this.items.get(position)).name;
+                    String loanName = ((LoanListItem) SavedLoanAdapter.this.items.get(position)).name;
                     // The delete task is started and the row is removed at once, without waiting
                     // for the store. The toast is shown whatever the task's outcome.
                     new LoanDataDeleteTask(SavedLoanAdapter.this.activity, SavedLoanAdapter.this.loanStore).execute(loanName);
@@ -135,11 +135,11 @@ public final class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final int getItemViewType(int i) {
-        if (this.items.get(i) instanceof SavedLoanHeader) {
+        if (this.items.get(i) instanceof LoanHeaderItem) {
             return 0;
         }
         // Elements of any other class fall back to the header type.
-        return this.items.get(i) instanceof SavedLoanItem ? 1 : 0;
+        return this.items.get(i) instanceof LoanListItem ? 1 : 0;
     }
 
     @Override
@@ -148,11 +148,11 @@ public final class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String text;
         // Both branches end at the shared setText below. Any other holder type is left unbound.
         if (holder instanceof SavedHeaderHolder) {
-            SavedLoanHeader header = (SavedLoanHeader) this.items.get(i);
+            LoanHeaderItem header = (LoanHeaderItem) this.items.get(i);
             textView = ((SavedHeaderHolder) holder).titleView;
             text = header.title;
         } else if (holder instanceof SavedLoanHolder) {
-            SavedLoanItem item = (SavedLoanItem) this.items.get(i);
+            LoanListItem item = (LoanListItem) this.items.get(i);
             SavedLoanHolder savedLoanHolder = (SavedLoanHolder) holder;
             savedLoanHolder.nameView.setText(item.name);
             savedLoanHolder.amountView.setText(item.amount);

@@ -7,7 +7,7 @@ import android.widget.TableRow;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanExtraRepaymentsActivity;
 
-import data.ExpenseNameRegistry;
+import app.loan.constants.ExpenseNameRegistry;
 
 /**
  * Blanks every regular and random repayment input on the extra repayments screen.
@@ -34,7 +34,7 @@ implements View.OnClickListener {
         // There is one regular input pair per registry name. The loop counts from 1, hence the
         // ndex - 1 lookups.
         for (int ndex = 1; ndex
-                <= ExpenseNameRegistry.names.length;
+                <= ExpenseNameRegistry.frequencies.length;
              ndex++) {
 
             actvity.regularAmountInputs

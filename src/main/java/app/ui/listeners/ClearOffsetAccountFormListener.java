@@ -27,7 +27,7 @@ public final class ClearOffsetAccountFormListener implements View.OnClickListene
 
         // Each name in ExpenseNameRegistry has one amount input and one month input, so both lists
         // must be at least that long.
-        for (int i = 1; i <= ExpenseNameRegistry.names.length; i++) {
+        for (int i = 1; i <= ExpenseNameRegistry.frequencies.length; i++) {
             offsetActivity.regularAmountInputs.get(i - 1).setText("");
             offsetActivity.regularMonthInputs.get(i - 1).setText("");
         }

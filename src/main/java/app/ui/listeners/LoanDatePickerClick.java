@@ -8,7 +8,7 @@ import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.dates.DateFormat;
+import app.format.DateFormat;
 
 /**
  * Opens a date picker preset to the date shown on the start date button.

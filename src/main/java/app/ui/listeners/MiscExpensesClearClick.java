@@ -6,7 +6,7 @@ import android.widget.TableRow;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanMiscExpensesActivity;
 
-import app.loan.data.ExpenseNameRegistry;
+import app.loan.constants.ExpenseNameRegistry;
 
 /**
  * Empties every regular-expense field and every random-expense row. The rows themselves stay in
@@ -26,7 +26,7 @@ public final class MiscExpensesClearClick implements View.OnClickListener {
         activity.clearErrors();
         // The loop is one-based, so index i - 1 is used. There must be one amount input and one
         // month input per registered expense name.
-        for (int i = 1; i <= ExpenseNameRegistry.expenseNames.length; i++) {
+        for (int i = 1; i <= ExpenseNameRegistry.frequencies.length; i++) {
             activity.regularAmountInputs.get(i - 1).setText("");
             activity.regularMonthInputs.get(i - 1).setText("");
         }

@@ -13,7 +13,7 @@ import com.rennorix.compoundinterestcalculator.ui.LoanMiscExpensesActivity;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import app.loan.data.ExpenseNameRegistry;
+import app.loan.constants.ExpenseNameRegistry;
 
 /**
  * Validates and saves the regular and random expenses for activity.loanName. The activity closes
@@ -45,7 +45,7 @@ public final class MiscExpensesSaveClick implements View.OnClickListener {
         int regularStartMonth;
         // Regular expenses have one amount and one start month per registered name. Blank fields
         // read as 0, and the first invalid field gets an error and stops the loop.
-        for (int loopCounter = 1; loopCounter <= ExpenseNameRegistry.expenseNames.length; loopCounter++) {
+        for (int loopCounter = 1; loopCounter <= ExpenseNameRegistry.frequencies.length; loopCounter++) {
             EditText currentAmtField = activity.regularAmountInputs.get(loopCounter - 1);
             String amountStr = currentAmtField.getText().toString();
             amountStr = amountStr.isEmpty() ? "0" : amountStr;
@@ -78,10 +78,10 @@ public final class MiscExpensesSaveClick implements View.OnClickListener {
             ArrayList<Charge> charges = new ArrayList<>();
             // When validation passed, regAmounts and regStartMonths hold one entry per name, so
             // their indexes line up with expenseNames.
-            for (int loopCount = 1; loopCount <= ExpenseNameRegistry.expenseNames.length; loopCount++) {
+            for (int loopCount = 1; loopCount <= ExpenseNameRegistry.frequencies.length; loopCount++) {
                 Charge charge = new Charge();
                 charge.loanName = activity.loanName;
-                charge.name = ExpenseNameRegistry.expenseNames[loopCount - 1];
+                charge.name = ExpenseNameRegistry.frequencies[loopCount - 1];
                 charge.amount = regAmounts.get(loopCount - 1);
                 charge.startMonth = regStartMonths.get(loopCount - 1);
                 charges.add(charge);

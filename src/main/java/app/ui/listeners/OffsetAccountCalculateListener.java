@@ -46,7 +46,7 @@ public final class OffsetAccountCalculateListener implements View.OnClickListene
         // The loop stops at the first invalid input, so one error is shown and no regular rules
         // are saved.
         while (true) {
-            if (i > ExpenseNameRegistry.names.length) break;
+            if (i > ExpenseNameRegistry.frequencies.length) break;
 
             EditText depositInput = regularAmounts.get(i - 1);
             String amount = depositInput.getText().toString();
@@ -83,14 +83,14 @@ public final class OffsetAccountCalculateListener implements View.OnClickListene
         }
 
         // Both lists now hold one entry per name, so index j - 1 lines up with
-        // ExpenseNameRegistry.names.
+        // ExpenseNameRegistry.frequencies.
         if (saved) {
             ArrayList<FeeRule> regularList = new ArrayList<>();
 
-            for (int j = 1; j <= ExpenseNameRegistry.names.length; ++j) {
+            for (int j = 1; j <= ExpenseNameRegistry.frequencies.length; ++j) {
                 FeeRule frequency = new FeeRule();
                 frequency.loanName = offsetActivity.loanName;
-                frequency.name = ExpenseNameRegistry.names[j - 1];
+                frequency.name = ExpenseNameRegistry.frequencies[j - 1];
                 frequency.amount = amountList.get(j - 1);
                 frequency.month = monthList.get(j - 1);
                 regularList.add(frequency);

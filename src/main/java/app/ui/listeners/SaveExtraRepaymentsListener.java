@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.AmountParser;
-import model.Adjustment;
-import model.Adjustment2;
-import data.ExpenseNameRegistry;
+import app.loan.model.Adjustment;
+import app.loan.model.Adjustment2;
+import app.loan.constants.ExpenseNameRegistry;
 
 /**
  * Validates and saves regular and random extra repayments, and closes the screen only when both
@@ -56,7 +56,7 @@ implements View.OnClickListener {
 
         // Validate Regular Repayments
         for (int ndex = 1; ndex <=
-                ExpenseNameRegistry.names.length; ndex++) {
+                ExpenseNameRegistry.frequencies.length; ndex++) {
             String amount;
             BigDecimal amountValue;
             int repeatValue;
@@ -112,10 +112,10 @@ implements View.OnClickListener {
                     = new ArrayList<>();
 
             for (int ndex = 1; ndex <=
-                    ExpenseNameRegistry.names.length; ndex++) {
+                    ExpenseNameRegistry.frequencies.length; ndex++) {
                 final Adjustment2 regularRepayment = new Adjustment2();
                 regularRepayment.loanName = actvity.loanName;
-                regularRepayment.name = ExpenseNameRegistry.names
+                regularRepayment.name = ExpenseNameRegistry.frequencies
                         [ndex - 1];
                 regularRepayment.amount = regularAmounts
                         .get(ndex - 1);

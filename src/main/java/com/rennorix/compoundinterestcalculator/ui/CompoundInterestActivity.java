@@ -52,8 +52,8 @@ import display.ChartView;
 
 import graphics.ShapeState;
 
-import model.CalculationInput;
-import model.CalculationRequest;
+import app.loan.model.CalculationInput;
+import app.loan.model.CalculationRequest;
 import model.InfoHeader;
 import model.InfoItem;
 

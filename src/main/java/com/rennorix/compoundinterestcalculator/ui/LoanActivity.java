@@ -1,7 +1,7 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
-import model.CalculationInput2;
-import model.Loan;
+import app.loan.model.CalculationInput2;
+import app.loan.model.Loan;
 
 import android.os.Bundle;
 import android.view.View;
@@ -46,7 +46,7 @@ import adapters.LoanActivityAdapter;
 import app.loan.ui.TabPagerAdapter;
 
 import ads.AdLoader;
-import registry.ExpenseNameRegistry;
+import app.loan.constants.ExpenseNameRegistry;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -2,7 +2,7 @@ package com.rennorix.compoundinterestcalculator.ui;
 
 import a4.de0;
 
-import model.LoanAdvancedRecord;
+import app.loan.model.LoanAdvancedRecord;
 
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
@@ -48,8 +48,8 @@ import app.loan.ui.SavedLoanAdapter;
 import app.loan.ui.TabPagerAdapter;
 
 import ads.AdLoader;
-import dates.DateFormat;
-import registry.ExpenseNameRegistry;
+import app.format.DateFormat;
+import app.loan.constants.ExpenseNameRegistry;
 
 import java.util.ArrayList;
 
@@ -269,7 +269,7 @@ public class LoanAdvancedActivity extends h_2 {
 
             // The start date is parsed back from the button's label, so anything that sets that
             // label must write text DateFormat.parse accepts.
-            input.startDate = DateFormat.parse(startDateButton.getText().toString());
+            input.startDate = DateFormat.parseDate(startDateButton.getText().toString());
             // Frequency is fixed at 2, as in the basic loan screen.
             input.frequency = 2;
 

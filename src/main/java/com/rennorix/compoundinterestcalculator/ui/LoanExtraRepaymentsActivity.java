@@ -1,7 +1,7 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
-import model.Adjustment;
-import model.Adjustment2;
+import app.loan.model.Adjustment;
+import app.loan.model.Adjustment2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ import com.rennorix.compoundinterestcalculator.R;
 
 import app.loan.db.LoanDatabase;
 
-import common.ExpenseNameRegistry;
+import app.loan.constants.ExpenseNameRegistry;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -137,8 +137,8 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
 
         // The initial capacity is only a size hint. The lists grow by one per saved row, however
         // many that is.
-        regularAmountInputs = new ArrayList<>(ExpenseNameRegistry.names.length);
-        regularEndMonthInputs = new ArrayList<>(ExpenseNameRegistry.names.length);
+        regularAmountInputs = new ArrayList<>(ExpenseNameRegistry.frequencies.length);
+        regularEndMonthInputs = new ArrayList<>(ExpenseNameRegistry.frequencies.length);
 
         ArrayList<Adjustment2> all = repository.getExtraRepaymentsRegular(loanName);
 
@@ -376,7 +376,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
 
         // Indexes 0 to names.length - 1 in both lists, so they must hold at least that many
         // entries or get throws.
-        int count = ExpenseNameRegistry.names.length;
+        int count = ExpenseNameRegistry.frequencies.length;
         for (int i = 1; i <= count; ++i) {
             regularAmountInputs.get(i - 1).setError(null);
             regularEndMonthInputs.get(i - 1).setError(null);

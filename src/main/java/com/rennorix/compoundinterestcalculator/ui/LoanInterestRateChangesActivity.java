@@ -1,6 +1,6 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
-import model.InterestRateChange;
+import app.loan.model.InterestRateChange;
 
 import android.content.Context;
 import android.graphics.Color;

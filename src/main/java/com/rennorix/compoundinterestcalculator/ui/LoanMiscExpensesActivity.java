@@ -1,7 +1,7 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
-import model.MiscExpenseEntry;
-import model.Charge;
+import app.loan.model.MiscExpenseEntry;
+import app.loan.model.Charge;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import app.report2.RegularExpensesTable;
 import app.loan.db.LoanDatabase;
-import expenses.ExpenseNameRegistry;
+import app.loan.constants.ExpenseNameRegistry;
 import ads.AdLoader;
 
 /**
@@ -102,7 +102,7 @@ public class LoanMiscExpensesActivity extends h_2 {
 
         // Used only as an initial capacity. The lists grow to the number of stored charges, not to
         // this count.
-        int expenseCount = ExpenseNameRegistry.expenseNames.length;
+        int expenseCount = ExpenseNameRegistry.frequencies.length;
 
         this.regularTable = findViewById(R.id.tableMiscRegularExpensesInput);
         this.regularAmountInputs = new ArrayList<>(expenseCount);
@@ -372,11 +372,11 @@ public class LoanMiscExpensesActivity extends h_2 {
     }
 
     /**
-     * Expects both regular input lists to hold at least ExpenseNameRegistry.expenseNames.length
+     * Expects both regular input lists to hold at least ExpenseNameRegistry.frequencies.length
      * entries, one per charge row. A shorter list throws IndexOutOfBoundsException.
      */
     public final void clearErrors() {
-        for (int i = 0; i < ExpenseNameRegistry.expenseNames.length; i = i + 1) {
+        for (int i = 0; i < ExpenseNameRegistry.frequencies.length; i = i + 1) {
             this.regularAmountInputs.get(i).setError(null);
             this.regularMonthInputs.get(i).setError(null);
         }

@@ -1,6 +1,6 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
-import model.LoanCounters;
+import app.loan.model.LoanCounters;
 
 import android.os.Bundle;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
-import model.Flags;
+import app.loan.model.Flags;
 
 import android.os.Bundle;
 import android.widget.Spinner;

@@ -2,8 +2,8 @@ package com.rennorix.compoundinterestcalculator.ui;
 
 import data.InfoContent;
 
-import model.CalculationInput;
-import model.CalculationRequest;
+import app.loan.model.CalculationInput;
+import app.loan.model.CalculationRequest;
 import model.InfoHeader;
 import model.InfoItem;
 

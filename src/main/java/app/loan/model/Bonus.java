@@ -1,0 +1,11 @@
+package app.loan.model;
+
+import java.math.BigDecimal;
+
+/** A ranged offset-account deposit (negative: withdrawal) from startMonth to endMonth. */
+public final class Bonus {
+    public String loanName;
+    public BigDecimal amount;
+    public int startMonth;
+    public int endMonth;
+}

@@ -1,0 +1,11 @@
+package app.loan.model;
+
+import java.math.BigDecimal;
+
+/** A regular offset-account deposit: one per frequency label, from startMonth. */
+public final class FeeRule {
+    public String loanName;
+    public String frequency;
+    public BigDecimal amount;
+    public int startMonth;
+}
