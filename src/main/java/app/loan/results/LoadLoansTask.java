@@ -73,7 +73,7 @@ public final class LoadLoansTask extends AsyncTask<Void, Void, ArrayList<Loan>> 
             // selects termUnits[0]; otherwise this throws on the UI thread.
             String frequency_string = ExpenseNameRegistry.termUnits[Integer.parseInt(loan.termType)];
             String term_string = " " + loan.term + " " + frequency_string;
-            String extra_string = " " + CurrencyFormatter.format(loan.payment);
+            String extra_string = " " + CurrencyFormatter.format(loan.emiAmount);
 
             LoanListItem item = new LoanListItem(name_string, type_string, interest_string,
                     term_string, extra_string);

@@ -45,7 +45,7 @@ public final class LoanResetTask extends AsyncTask {
         // reset.
         for (Adjustment2 rule : regular) {
             rule.amount = BigDecimal.ZERO;
-            rule.count = 0;
+            rule.startMonth = 0;
         }
         calculator.updateExtraRepaymentRegular(regular);
         calculator.replaceExtraRepaymentsRandom(loanId, new ArrayList<>());
@@ -54,30 +54,30 @@ public final class LoanResetTask extends AsyncTask {
         ArrayList<FeeRule> offsetReset = calculator.getOffsetAccountRegular(loanId);
         for (FeeRule rule: offsetReset) {
             rule.amount = BigDecimal.ZERO;
-            rule.count = 0;
+            rule.startMonth = 0;
         }
         calculator.updateOffsetAccountRegular(offsetReset);
 
         calculator.replaceOffsetAccountRandom(loanId, new ArrayList<>());
 
         LoanCounters moratorium = calculator.getMoratorium(loanId);
-        moratorium.monthsPaid = 0;
-        moratorium.monthsSkipped = 0;
-        moratorium.monthsDeferred = 0;
+        moratorium.period = 0;
+        moratorium.periodType = 0;
+        moratorium.interestPaid = 0;
         calculator.updateMoratorium(moratorium);
 
         ArrayList<Charge> feeReset = calculator.getMiscRegular(loanId);
         for (Charge rule : feeReset) {
             rule.amount = BigDecimal.ZERO;
-            rule.count = 0;
+            rule.startMonth = 0;
         }
         calculator.updateMiscRegular(feeReset);
 
         calculator.replaceMiscRandom(loanId, new ArrayList<>());
 
         Flags yearlyRepeat = calculator.getLoanSettings(loanId);
-        yearlyRepeat.mode = 0;
-        yearlyRepeat.status = 0;
+        yearlyRepeat.effectOfExtraRepayments = 0;
+        yearlyRepeat.effectOfInterestRateChanges = 0;
         calculator.updateLoanSettings(yearlyRepeat);
         // There is no result; onPostExecute receives null and does nothing with it.
         return null;

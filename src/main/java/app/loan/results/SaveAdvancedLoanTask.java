@@ -64,16 +64,16 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
         // Type "A" marks an advanced loan. Basic loans are saved as "B", and LoadLoansTask lists
         // only "B".
         loan.type = "A";
-        loan.mode = 0;
+        loan.calculationType = 0;
         loan.amount = records[0].amount;
         loan.interestRate = records[0].interestRate;
         loan.term = records[0].term;
         // Stored as the text of the int, e.g. 2 becomes "2", the same way SaveLoanTask stores it.
         loan.termType = String.valueOf(records[0].termType);
-        loan.createdDate = records[0].createdDate;
-        loan.updatedDate = records[0].updatedDate;
-        loan.payment = records[0].payment;
-        loan.totalPayment = records[0].totalPayment;
+        loan.startDate = records[0].startDate;
+        loan.endDate = records[0].endDate;
+        loan.emiAmount = records[0].monthlyRepayment;
+        loan.repaymentFrequency = records[0].frequency;
         database.insertLoan(loan);
 
         // get the saved regular extra repayments
@@ -124,9 +124,9 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
         for (Adjustment extraRandomRecord : currentRandomPayments) {
             Adjustment newExtraRandomRecord = new Adjustment();
             newExtraRandomRecord.loanName = loanName;
-            newExtraRandomRecord.month = extraRandomRecord.month;
+            newExtraRandomRecord.startMonth = extraRandomRecord.startMonth;
             newExtraRandomRecord.amount = extraRandomRecord.amount;
-            newExtraRandomRecord.note = extraRandomRecord.note;
+            newExtraRandomRecord.endMonth = extraRandomRecord.endMonth;
             newRandomPayments.add(newExtraRandomRecord);
         }
 
@@ -143,7 +143,7 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
         for (InterestRateChange interestRateChangeRecord : currentInterestRateChanges) {
             InterestRateChange newInterestRateChangeRecord = new InterestRateChange();
             newInterestRateChangeRecord.loanName = loanName;
-            newInterestRateChangeRecord.month = interestRateChangeRecord.month;
+            newInterestRateChangeRecord.startMonth = interestRateChangeRecord.startMonth;
             newInterestRateChangeRecord.rate = interestRateChangeRecord.rate;
             newInterestRateChanges.add(newInterestRateChangeRecord);
         }
@@ -199,9 +199,9 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
         for (Bonus offsetAccountRandomRecord : currentRandomDeposits) {
             Bonus newOffsetAccountRandomRecord = new Bonus();
             newOffsetAccountRandomRecord.loanName = loanName;
-            newOffsetAccountRandomRecord.month = offsetAccountRandomRecord.month;
+            newOffsetAccountRandomRecord.startMonth = offsetAccountRandomRecord.startMonth;
             newOffsetAccountRandomRecord.amount = offsetAccountRandomRecord.amount;
-            newOffsetAccountRandomRecord.note = offsetAccountRandomRecord.note;
+            newOffsetAccountRandomRecord.endMonth = offsetAccountRandomRecord.endMonth;
             newRandomDeposits.add(newOffsetAccountRandomRecord);
         }
 
@@ -285,9 +285,9 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
         for (MiscExpenseEntry miscExpenseRecord : currentMiscRandom) {
             MiscExpenseEntry newMiscExpenseRecord = new MiscExpenseEntry();
             newMiscExpenseRecord.loanName = loanName;
-            newMiscExpenseRecord.month = miscExpenseRecord.month;
+            newMiscExpenseRecord.startMonth = miscExpenseRecord.startMonth;
             newMiscExpenseRecord.amount = miscExpenseRecord.amount;
-            newMiscExpenseRecord.note = miscExpenseRecord.note;
+            newMiscExpenseRecord.endMonth = miscExpenseRecord.endMonth;
             newMiscRandom.add(newMiscExpenseRecord);
         }
 
@@ -302,8 +302,8 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
 
         // save the loan settings to table_loan_settings
         String loan_settings_name = loanName;
-        int loan_settings_effect_of_extra_repayments = currentLoanSettings.extraRepaymentsEffect;
-        int loan_settings_effect_of_interest_rate_changes = currentLoanSettings.interestRateChangesEffect;
+        int loan_settings_effect_of_extra_repayments = currentLoanSettings.effectOfExtraRepayments;
+        int loan_settings_effect_of_interest_rate_changes = currentLoanSettings.effectOfInterestRateChanges;
         helper = database;
 
         // use writable database

@@ -41,17 +41,17 @@ public final class SaveLoanTask extends AsyncTask<CalculationInput2, Void, Void>
         loan = new Loan();
         loan.name = loanName;
         loan.type = "B";
-        loan.mode = loan_data_arrays[0].mode;
-        loan.amount = loan_data_arrays[0].amount;
+        loan.calculationType = loan_data_arrays[0].option;
+        loan.amount = loan_data_arrays[0].loanAmount;
         loan.interestRate = loan_data_arrays[0].interestRate;
-        loan.term = loan_data_arrays[0].term;
+        loan.term = loan_data_arrays[0].termYears;
         // Stored as the text of the int, which LoadLoansTask parses back to an index into
         // termUnits.
         loan.termType = String.valueOf(loan_data_arrays[0].termType);
-        loan.createdDate = new Date();
-        loan.updatedDate = new Date();
-        loan.payment = loan_data_arrays[0].payment;
-        loan.totalPayment = loan_data_arrays[0].totalPayment;
+        loan.startDate = new Date();
+        loan.endDate = new Date();
+        loan.emiAmount = loan_data_arrays[0].emi;
+        loan.repaymentFrequency = loan_data_arrays[0].frequency;
         database.insertLoan(loan);
 
         return null;

@@ -64,9 +64,9 @@ public final class SavedLoansTask extends AsyncTask<Void, Void, ArrayList<Loan>>
 			String interestRate = " " + loan.interestRate + "%";
 			// frequencyIndex is stored as text. A non-numeric value throws NumberFormatException,
 			// and a value outside frequencyNames throws ArrayIndexOutOfBoundsException.
-			String paymentFrequency = ExpenseNameRegistry.termUnits[Integer.parseInt( loan.frequencyIndex)];
+			String paymentFrequency = ExpenseNameRegistry.termUnits[Integer.parseInt( loan.termType)];
 			String termMonths = " " + loan.term + " " + paymentFrequency;
-			String monthlyRepayment = " " + CurrencyFormatter.format( loan.monthlyRepayment);
+			String monthlyRepayment = " " + CurrencyFormatter.format( loan.emiAmount);
 
 			LoanListItem sectionItem = new LoanListItem(name, loanAmount, interestRate, termMonths, monthlyRepayment);
 			activity.savedLoans.add(sectionItem);

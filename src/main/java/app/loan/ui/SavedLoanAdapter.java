@@ -66,7 +66,7 @@ public final class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String loanName = ((LoanListItem) loanAdvancedActivity.savedLoans.get(position)).name;
                     Loan loan = loanAdvancedActivity.dbHelper.getLoan(loanName);
                     // Loans of kind "B" do nothing on Open.
-                    if (!loan.kind.equals("B")) {
+                    if (!loan.type.equals("B")) {
                         loanAdvancedActivity.loanType = loanName;
                         loanAdvancedActivity.viewPager.setCurrentItem(0);
                         loanAdvancedActivity.amountInput.setText(loan.amount.toString());

@@ -43,16 +43,16 @@ public final class LoanSaveListener implements View.OnClickListener {
             loan.name = this.activity.loanType;
             // A loan saved from this screen always gets type "A" and id 0.
             loan.type = "A";
-            loan.id = 0;
+            loan.calculationType = 0;
             loan.amount = this.activity.loanInput.amount;
-            loan.rate = this.activity.loanInput.rate;
+            loan.interestRate = this.activity.loanInput.interestRate;
             loan.term = this.activity.loanInput.term;
             // termType is stored as its string form.
             loan.termType = String.valueOf(this.activity.loanInput.termType);
             loan.startDate = this.activity.loanInput.startDate;
-            loan.extraPayment = this.activity.loanInput.extraPayment;
-            loan.fee = this.activity.loanInput.fee;
-            loan.feeType = this.activity.loanInput.feeType;
+            loan.endDate = this.activity.loanInput.endDate;
+            loan.emiAmount = this.activity.loanInput.monthlyRepayment;
+            loan.repaymentFrequency = this.activity.loanInput.frequency;
             new UpdateAdvancedLoanTask(this.activity, this.activity.dbHelper).execute(new Loan[]{loan});
         }
     }

@@ -81,7 +81,7 @@ public final class MiscExpensesSaveClick implements View.OnClickListener {
             for (int loopCount = 1; loopCount <= ExpenseNameRegistry.frequencies.length; loopCount++) {
                 Charge charge = new Charge();
                 charge.loanName = activity.loanName;
-                charge.name = ExpenseNameRegistry.frequencies[loopCount - 1];
+                charge.frequency = ExpenseNameRegistry.frequencies[loopCount - 1];
                 charge.amount = regAmounts.get(loopCount - 1);
                 charge.startMonth = regStartMonths.get(loopCount - 1);
                 charges.add(charge);

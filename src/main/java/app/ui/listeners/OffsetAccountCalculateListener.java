@@ -90,9 +90,9 @@ public final class OffsetAccountCalculateListener implements View.OnClickListene
             for (int j = 1; j <= ExpenseNameRegistry.frequencies.length; ++j) {
                 FeeRule frequency = new FeeRule();
                 frequency.loanName = offsetActivity.loanName;
-                frequency.name = ExpenseNameRegistry.frequencies[j - 1];
+                frequency.frequency = ExpenseNameRegistry.frequencies[j - 1];
                 frequency.amount = amountList.get(j - 1);
-                frequency.month = monthList.get(j - 1);
+                frequency.startMonth = monthList.get(j - 1);
                 regularList.add(frequency);
             }
 

@@ -115,7 +115,7 @@ implements View.OnClickListener {
                     ExpenseNameRegistry.frequencies.length; ndex++) {
                 final Adjustment2 regularRepayment = new Adjustment2();
                 regularRepayment.loanName = actvity.loanName;
-                regularRepayment.name = ExpenseNameRegistry.frequencies
+                regularRepayment.frequency = ExpenseNameRegistry.frequencies
                         [ndex - 1];
                 regularRepayment.amount = regularAmounts
                         .get(ndex - 1);

@@ -114,15 +114,15 @@ public class LoanActivity extends h_2 {
             Loan newLoan = new Loan();
             newLoan.name = activity.loanType;
             newLoan.type = "B";
-            newLoan.option = activity.loanData.option;
-            newLoan.loanAmount = activity.loanData.loanAmount;
+            newLoan.calculationType = activity.loanData.option;
+            newLoan.amount = activity.loanData.loanAmount;
             newLoan.interestRate = activity.loanData.interestRate;
-            newLoan.termYears = activity.loanData.termYears;
+            newLoan.term = activity.loanData.termYears;
             newLoan.termType = String.valueOf(activity.loanData.termType);
-            newLoan.createdAt = new Date();
-            newLoan.updatedAt = new Date();
-            newLoan.emi = activity.loanData.emi;
-            newLoan.frequency = activity.loanData.frequency;
+            newLoan.startDate = new Date();
+            newLoan.endDate = new Date();
+            newLoan.emiAmount = activity.loanData.emi;
+            newLoan.repaymentFrequency = activity.loanData.frequency;
             new UpdateLoanTask(activity, activity.dbHelper).execute(newLoan);
         }
     }

@@ -197,13 +197,13 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
             row.setPadding(0, 8, 0, 8); // space out rows
 
             // Columns are 1-based. Col 1 shows the saved name read-only, col 2 takes the amount
-            // and col 3 the end month. No start-month input is built for regular repayments.
+            // and col 3 the start month.
             for (int col = 1; col <= colCount; ++col) {
                 if (col == 1) {
                     TextView cellName = new TextView(this);
                     cellName.setGravity(Gravity.LEFT);
                     cellName.setLayoutParams(lp);
-                    cellName.setText(a.name);
+                    cellName.setText(a.frequency);
 
                     row.addView(cellName);
                 } else if (col == 2) {
@@ -235,8 +235,8 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
                     cellInput.setLayoutParams(lp);
 
                     // A month of 0 means not set and is shown blank.
-                    if (a.endMonth != 0) {
-                        cellInput.setText(String.valueOf(a.endMonth));
+                    if (a.startMonth != 0) {
+                        cellInput.setText(String.valueOf(a.startMonth));
                     }
 
                     regularEndMonthInputs.add(cellInput);

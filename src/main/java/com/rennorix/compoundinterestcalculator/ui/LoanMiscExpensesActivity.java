@@ -173,7 +173,7 @@ public class LoanMiscExpensesActivity extends h_2 {
                         tv.setGravity(Gravity.LEFT);
                         tv.setLayoutParams(regularLP);
 
-                        tv.setText(charge.name);
+                        tv.setText(charge.frequency);
                         tr.addView(tv);
                     }
 
@@ -213,8 +213,8 @@ public class LoanMiscExpensesActivity extends h_2 {
                         et.setLayoutParams(regularLP);
 
                         // A zero month is likewise left blank.
-                        if (charge.month != 0) {
-                            et.setText(String.valueOf(charge.month));
+                        if (charge.startMonth != 0) {
+                            et.setText(String.valueOf(charge.startMonth));
                         }
                         this.regularMonthInputs.add(et);
                         tr.addView(et);

@@ -75,7 +75,7 @@ public class LoanMoratoriumPeriodActivity extends h_2 {
         if(counters.period != 0) this.periodInput.setText(String.valueOf(counters.period));
         // termType and interestPaid are used directly as spinner positions, so each must lie
         // within its spinner's item range.
-        this.termTypeSpinner.setSelection(counters.termType);
+        this.termTypeSpinner.setSelection(counters.periodType);
         this.interestPaidSpinner.setSelection(counters.interestPaid);
 
         this.helpParentLayout = findViewById(R.id.layoutHelpParent);

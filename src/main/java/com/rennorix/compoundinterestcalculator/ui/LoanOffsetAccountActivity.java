@@ -173,7 +173,7 @@ public class LoanOffsetAccountActivity extends h_2 {
                         tv.setGravity(Gravity.LEFT);
                         tv.setLayoutParams(regularLP);
 
-                        tv.setText(rule.name);
+                        tv.setText(rule.frequency);
                         tr.addView(tv);
                     }
 
@@ -217,8 +217,8 @@ public class LoanOffsetAccountActivity extends h_2 {
                         et.setGravity(Gravity.RIGHT);
                         et.setLayoutParams(regularLP);
 
-                        if (rule.month != 0) {
-                            et.setText(String.valueOf(rule.month));
+                        if (rule.startMonth != 0) {
+                            et.setText(String.valueOf(rule.startMonth));
                         }
                         this.regularMonthInputs.add(et);
                         tr.addView(et);
