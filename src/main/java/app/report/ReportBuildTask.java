@@ -206,7 +206,7 @@ public final class ReportBuildTask extends AsyncTask {
                             col.setText("Total");
                             break;
                         case 1:
-                            col.setText(CurrencyFormatter.format(calculationInputs[0].totalPrincipal));
+                            col.setText(CurrencyFormatter.format(calculationInputs[0].principal));
                             break;
                         case 2:
                             col.setText(CurrencyFormatter.format(calculationInputs[0].totalInterest));

@@ -138,7 +138,7 @@ public final class BuildLoanChartsTask extends AsyncTask<CalculationInput2, Void
             // yearly row.
             principal_series.a(0.0, 0.0);
             interest_series.a(0.0, 0.0);
-            balance_series.a(0.0, de0.a(input_array.amount));
+            balance_series.a(0.0, de0.a(input_array.loanAmount));
 
             // get the rows
             ArrayList<Event> rows = input_array.yearlyRows;

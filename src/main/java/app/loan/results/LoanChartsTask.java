@@ -60,10 +60,10 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		{
 			modifiedLabels[i] = "";
 		}
-		double principal = labelBuilder.model.totalPrincipal.doubleValue();
-		double interest = labelBuilder.model.totalInterest.doubleValue();
-		double extraRepayments = labelBuilder.model.totalAdditionalRepayments.doubleValue();
-		double expenses = labelBuilder.model.totalOtherExpense.doubleValue();
+		double principal = labelBuilder.model.yearlyPrincipal.doubleValue();
+		double interest = labelBuilder.model.yearlyInterest.doubleValue();
+		double extraRepayments = labelBuilder.model.yearlyExtraRepayments.doubleValue();
+		double expenses = labelBuilder.model.yearlyExpenses.doubleValue();
 		modifiedLabels[0] = labels[0] + " - " + principal + "%";
 		modifiedLabels[1] = labels[1] + " - " + interest + "%";
 		modifiedLabels[2] = labels[2] + " - " + extraRepayments + "%";
@@ -300,7 +300,7 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		// initial points
 		withExtras.a(0.0D, de0.a(labelBuilder.model.amount));
 		withoutExtras.a(0.0D, de0.a(labelBuilder.model.amount));
-		ArrayList<Event> events = labelBuilder.model.eventList;
+		ArrayList<Event> events = labelBuilder.model.yearlyBalances;
 		yearSummaryList = labelBuilder.model.periodSummaryList;
 		totalYears = labelBuilder.model.loanTermInMonths / 12;
 		// The range follows the event count here, not the summary count. Both series share one
@@ -312,7 +312,7 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		for (Event event : events)
 		{
 			// without extras
-			withoutExtras.a(count, de0.a(event.balanceAmount));
+			withoutExtras.a(count, de0.a(event.balance));
 			count+=1;
 		}	
 
@@ -378,7 +378,7 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		//rate changes
 		section = new ArrayList<Object>();
 		a8.e_2 ratesReference = new a8.e_2("Interest Rate (%)");
-		ArrayList<PaymentRow> paymentRows = labelBuilder.model.paymentDetailList;
+		ArrayList<PaymentRow> paymentRows = labelBuilder.model.payments;
 		ratesReference.a(0.0D, 0);
 		// This chart counts in months. One point per payment row at x = 1..n, and the range is
 		// term months plus one for the x = 0 point.
@@ -433,7 +433,7 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 
 		// monthly repayments
 		section = new ArrayList<Object>();
-		ArrayList<PaymentRow> paymentRows2 = labelBuilder.model.paymentDetailList;
+		ArrayList<PaymentRow> paymentRows2 = labelBuilder.model.payments;
 		a8.e_2 monthlyRepaymentsReference = new a8.e_2("Monthly Repayment");
 
 		// initial point
@@ -488,7 +488,7 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 
 		//section offset account
 		section = new ArrayList<Object>();
-		ArrayList<PaymentRow> offsetPaymentRows = labelBuilder.model.paymentDetailList;
+		ArrayList<PaymentRow> offsetPaymentRows = labelBuilder.model.payments;
 		a8.e_2 offsetReference = new a8.e_2("Offset Account Balance");
 		offsetReference.a(0.0D, 0);
 		// The range uses offsetMonths, not the loan term. Every payment row is still added as a

@@ -55,7 +55,7 @@ public final class LoanReportExportTask extends AsyncTask {
         report.append("</tr>");
         int year = 1;
         // One row per yearly summary, numbered from 1 in list order.
-        for (PeriodSummary summary : loanAdvancedRecord.yearlyRows) {
+        for (PeriodSummary summary : loanAdvancedRecord.periodSummaryList) {
             report.append("<tr>");
             report.append("<td align=\"right\">" + String.valueOf(year) + "</td>");
             StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
@@ -110,7 +110,7 @@ public final class LoanReportExportTask extends AsyncTask {
             report.append(androidx.activity.result.a_2.a("<th>").append(LoanReportTableHeaders.monthlyColumns[column]).append("</th>").toString());
         }
         report.append("</tr>");
-        ArrayList<PaymentRow> rows = loanAdvancedRecord.monthlyRows;
+        ArrayList<PaymentRow> rows = loanAdvancedRecord.payments;
         int size = rows.size();
         int count = 1;
         int yearNumber = 1;

@@ -66,29 +66,29 @@ public final class LoanResultsTask extends AsyncTask {
 
         // BigDecimal is immutable, so changes to this working balance never touch
         // accountInput.loanAmount.
-        BigDecimal balance = accountRecord.loanAmount;
+        BigDecimal balance = accountRecord.amount;
         accountInput.loanAmount = balance;
         accountInput.interestRate = accountRecord.interestRate;
-        accountInput.loanTerm = accountRecord.loanTerm;
+        accountInput.loanTerm = accountRecord.loanTermInMonths;
         accountInput.startDate = accountRecord.startDate;
-        accountInput.extraRepayments = accountRecord.extraRepayments;
-        accountInput.recurringRepayments = accountRecord.recurringRepayments;
-        accountInput.rateChanges = accountRecord.rateChanges;
-        accountInput.expenses = accountRecord.expenses;
-        accountInput.recurringExpenses = accountRecord.recurringExpenses;
+        accountInput.extraRepayments = accountRecord.extraRepaymentsRandom;
+        accountInput.recurringRepayments = accountRecord.extraRepaymentsRegular;
+        accountInput.rateChanges = accountRecord.interestRateChanges;
+        accountInput.expenses = accountRecord.miscRandom;
+        accountInput.recurringExpenses = accountRecord.miscRegular;
         LoanCounters moratorium = accountRecord.moratorium;
         accountInput.moratorium = moratorium;
-        accountInput.deposits = accountRecord.deposits;
-        accountInput.withdrawals = accountRecord.withdrawals;
-        accountInput.recalculationOptions = accountRecord.recalculationOptions;
+        accountInput.deposits = accountRecord.offsetAccountRegular;
+        accountInput.withdrawals = accountRecord.offsetAccountRandom;
+        accountInput.recalculationOptions = accountRecord.loanSettings;
 
         // Any nonzero periods value selects the moratorium path. moratorium must not be null.
-        boolean hasMoratorium = moratorium.periods != 0;
+        boolean hasMoratorium = moratorium.period != 0;
         accountInput.hasMoratorium = hasMoratorium;
 
         if (hasMoratorium) {
             // interest during the moratorium is either paid (1) or added to the balance
-            boolean payInterestDuringMoratorium = moratorium.interestOption == 1;
+            boolean payInterestDuringMoratorium = moratorium.interestPaid == 1;
 
             BigDecimal repayment = BigDecimal.ZERO;
             BigDecimal accumulatedInterest = BigDecimal.ZERO;
@@ -177,9 +177,9 @@ public final class LoanResultsTask extends AsyncTask {
 
             BigDecimal capitalisedInterest = BigDecimal.ZERO;
 
-            boolean payMoratoriumInterest = accountInput.moratorium.interestOption == 1;
+            boolean payMoratoriumInterest = accountInput.moratorium.interestPaid == 1;
 
-            // The list is sorted in place. It is the same list as accountRecord.rateChanges,
+            // The list is sorted in place. It is the same list as accountRecord.interestRateChanges,
             // assigned above, so the record's order changes too. The sort runs before the first
             // interestRateForPeriod call.
             Collections.sort(accountInput.rateChanges, new ScheduleComparator());
@@ -297,7 +297,7 @@ public final class LoanResultsTask extends AsyncTask {
 
                     // the interest rate changed, recalculate the term or the repayment
                     if (rate.compareTo(accountInput.interestRateForPeriod(previousPeriod)) != 0) {
-                        int rateChangeOption = accountInput.recalculationOptions.rateChangeOption;
+                        int rateChangeOption = accountInput.recalculationOptions.effectOfInterestRateChanges;
                         if (rateChangeOption == 0) {
                             // Term option 0 keeps the repayment and recounts the term from the
                             // start of the loan. If previousPeriod is 12 and o_2.c returns 100,
@@ -380,7 +380,7 @@ public final class LoanResultsTask extends AsyncTask {
                     if (extraRepayment.compareTo(BigDecimal.ZERO) != 0) {
                         // Option 1 spreads the new balance over the periods that are left. With
                         // any other value the repayment stays the same and the loan ends sooner.
-                        if (accountInput.recalculationOptions.extraRepaymentOption == 1) {
+                        if (accountInput.recalculationOptions.effectOfExtraRepayments == 1) {
                             int periodsLeft = remainingTerm - 1;
                             // This is skipped in the last period of the term, where no periods are
                             // left.
@@ -439,20 +439,20 @@ public final class LoanResultsTask extends AsyncTask {
         else {
             // calculate the loan without extras to get the repayment and original interest
             CalculationInput2 baseInput = new CalculationInput2();
-            baseInput.calculationType = 0;
+            baseInput.option = 0;
             baseInput.loanAmount = accountInput.loanAmount;
             baseInput.interestRate = accountInput.interestRate;
-            baseInput.loanTerm = accountInput.loanTerm;
+            baseInput.termMonths = accountInput.loanTerm;
             // The calculator fills monthlyRepayment, totalInterest and yearlyBalances on
             // baseInput. Those fields are read only after this call.
             new BaseLoanCalculator().calculate(baseInput);
 
-            BigDecimal scheduledRepayment = baseInput.monthlyRepayment;
+            BigDecimal scheduledRepayment = baseInput.emi;
             accountInput.monthlyRepayment = scheduledRepayment;
             accountInput.originalInterest = baseInput.totalInterest;
             // The yearly balances of the base loan replace the list on accountInput. They are not
             // built from the schedule with extras.
-            accountInput.yearlyBalances = baseInput.yearlyBalances;
+            accountInput.yearlyBalances = baseInput.yearlyRows;
 
             // run the calculation with the extras
             accountInput.outstandingBalance = accountInput.loanAmount;
@@ -462,7 +462,7 @@ public final class LoanResultsTask extends AsyncTask {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(accountInput.startDate);
 
-            // The list is sorted in place, so accountRecord.rateChanges, which is the same list,
+            // The list is sorted in place, so accountRecord.interestRateChanges, which is the same list,
             // is reordered too. The sort runs before the loop asks for any rate.
             Collections.sort(accountInput.rateChanges, new ScheduleComparator());
 
@@ -485,7 +485,7 @@ public final class LoanResultsTask extends AsyncTask {
 
                 // the interest rate changed, recalculate the term or the repayment
                 if (rate.compareTo(previousRate) != 0) {
-                    int rateChangeOption = accountInput.recalculationOptions.rateChangeOption;
+                    int rateChangeOption = accountInput.recalculationOptions.effectOfInterestRateChanges;
                     if (rateChangeOption == 0) {
                         // Term option 0 keeps the repayment and recounts the term from the start.
                         // For example, previousPeriod 12 plus a result of 100 gives loanTerm 112.
@@ -561,7 +561,7 @@ public final class LoanResultsTask extends AsyncTask {
 
                 // after an extra repayment the repayment may be recalculated for the remaining term
                 if (extraRepayment.compareTo(BigDecimal.ZERO) != 0) {
-                    if (accountInput.recalculationOptions.extraRepaymentOption == 1) {
+                    if (accountInput.recalculationOptions.effectOfExtraRepayments == 1) {
                         // No recalculation happens in the last period, where periodsLeft is 0.
                         // With any option other than 1, the repayment stays the same and the term
                         // shortens.
@@ -649,8 +649,8 @@ public final class LoanResultsTask extends AsyncTask {
         accountRecord.yearlyInterest = accountInput.yearlyInterest;
         accountRecord.yearlyExtraRepayments = accountInput.yearlyExtraRepayments;
         accountRecord.yearlyExpenses = accountInput.yearlyExpenses;
-        accountRecord.schedule = accountInput.schedule;
-        accountRecord.yearlySchedule = accountInput.yearlySchedule;
+        accountRecord.payments = accountInput.schedule;
+        accountRecord.periodSummaryList = accountInput.yearlySchedule;
         accountRecord.yearlyBalances = accountInput.yearlyBalances;
 
         return records[0];

@@ -64,7 +64,7 @@ public final class LoanResultsTask2 extends AsyncTask {
         // In mode 2 a negative rate is reported as a repayment too small to clear the loan within
         // the tenure. compareTo == -1 means strictly below zero, so a zero rate still shows
         // results.
-        if (object.mode == 2 && object.annualRate.compareTo(BigDecimal.ZERO) == -1) {
+        if (object.option == 2 && object.interestRate.compareTo(BigDecimal.ZERO) == -1) {
             View errorView = activity.getLayoutInflater()
                     .inflate(R.layout.layout_bank_loan_results_error, activity.resultsLayout, false);
             activity.resultsLayout.addView(errorView);
@@ -79,7 +79,7 @@ public final class LoanResultsTask2 extends AsyncTask {
             activity.trendRadio.setEnabled(true);
             return;
         }
-        int mode = object.mode;
+        int mode = object.option;
         // In mode 3 a term of zero months is reported as a repayment that never clears the loan.
         if (mode == 3 && object.termMonths == 0) {
             View errorView = activity.getLayoutInflater()
@@ -146,7 +146,7 @@ public final class LoanResultsTask2 extends AsyncTask {
             Button emailButton = (Button) view.findViewById(R.id.buttonEmail);
             // The rate goes through the currency formatter, so it gets the same number formatting
             // as the amounts, with a percent sign appended.
-            rateText.setText(CurrencyFormatter.format(activity.loanData.annualRate) + "%");
+            rateText.setText(CurrencyFormatter.format(activity.loanData.interestRate) + "%");
             principalText.setText(CurrencyFormatter.format(activity.loanData.principal));
             interestText.setText(CurrencyFormatter.format(activity.loanData.totalInterest));
             totalText.setText(CurrencyFormatter.format(activity.loanData.totalRepayments));

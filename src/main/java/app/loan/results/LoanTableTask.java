@@ -53,7 +53,7 @@ public final class LoanTableTask extends AsyncTask {
         // colorIdx does two jobs: it picks the stripe and it is the 1-based period number in
         // column 0.
         int colorIdx = 1;
-        for (PeriodSummary row : loanResultsTables.loan.periods) {
+        for (PeriodSummary row : loanResultsTables.loan.periodSummaryList) {
             TableRow tableRow = new TableRow(loanResultsTables.context);
             // Rows alternate backgrounds. Starting at 1 makes the first data row use the odd
             // stripe.
@@ -87,8 +87,8 @@ public final class LoanTableTask extends AsyncTask {
             tv.setTextColor(loanResultsTables.footerTextColor);
             switch (c) {
                 case 0: tv.setText("Total"); break;
-                case 1: tv.setText(CurrencyFormatter.format(loanResultsTables.loan.totalPrincipal)); break;
-                case 2: tv.setText(CurrencyFormatter.format(loanResultsTables.loan.totalInterest)); break;
+                case 1: tv.setText(CurrencyFormatter.format(loanResultsTables.loan.principalPaid)); break;
+                case 2: tv.setText(CurrencyFormatter.format(loanResultsTables.loan.interestPaid)); break;
                 // The balance column totals to a fixed zero rather than a sum of balances.
                 case 3: tv.setText(CurrencyFormatter.format(BigDecimal.ZERO)); break;
             }
@@ -103,7 +103,7 @@ public final class LoanTableTask extends AsyncTask {
         int repayCols = LoanReportTables.yearlyRepaymentHeaders[1].length;
         loanResultsTables.addHeaderRows(repayRows, LoanReportTables.yearlyRepaymentHeaders);
         colorIdx = 1;
-        for (PeriodSummary row : loanResultsTables.loan.periods) {
+        for (PeriodSummary row : loanResultsTables.loan.periodSummaryList) {
             TableRow tableRow = new TableRow(loanResultsTables.context);
             int bgRes = (colorIdx % 2 == 0)
                     ? R.drawable.custom_table_even_row
@@ -135,9 +135,9 @@ public final class LoanTableTask extends AsyncTask {
             tv.setTextColor(loanResultsTables.footerTextColor);
             switch (c) {
                 case 0: tv.setText("Total"); break;
-                case 1: tv.setText(CurrencyFormatter.format(loanResultsTables.loan.totalOpeningBalance)); break;
-                case 2: tv.setText(CurrencyFormatter.format(loanResultsTables.loan.totalExtra)); break;
-                case 3: tv.setText(CurrencyFormatter.format(loanResultsTables.loan.totalFees)); break;
+                case 1: tv.setText(CurrencyFormatter.format(loanResultsTables.loan.scheduledRepaymentsPaid)); break;
+                case 2: tv.setText(CurrencyFormatter.format(loanResultsTables.loan.extraRepaymentsPaid)); break;
+                case 3: tv.setText(CurrencyFormatter.format(loanResultsTables.loan.expensesPaid)); break;
             }
             footerRow.addView(tv);
         }
@@ -150,7 +150,7 @@ public final class LoanTableTask extends AsyncTask {
         int offsetCols = LoanReportTables.yearlyOffsetHeaders[1].length;
         loanResultsTables.addHeaderRows(offsetRows, LoanReportTables.yearlyOffsetHeaders);
         colorIdx = 1;
-        for (PeriodSummary row : loanResultsTables.loan.periods) {
+        for (PeriodSummary row : loanResultsTables.loan.periodSummaryList) {
             TableRow tableRow = new TableRow(loanResultsTables.context);
             int bgRes = (colorIdx % 2 == 0)
                     ? R.drawable.custom_table_even_row
@@ -190,18 +190,18 @@ public final class LoanTableTask extends AsyncTask {
             switch (c) {
                 case 0: tv.setText("Total"); break;
                 case 1:
-                    String txt = loanResultsTables.loan.rangeStart
-                            .compareTo(loanResultsTables.loan.rangeEnd) == 0
-                            ? loanResultsTables.loan.rangeStart.toString()
-                            : loanResultsTables.loan.rangeStart + " to " + loanResultsTables.loan.rangeEnd;
+                    String txt = loanResultsTables.loan.minRate
+                            .compareTo(loanResultsTables.loan.maxRate) == 0
+                            ? loanResultsTables.loan.minRate.toString()
+                            : loanResultsTables.loan.minRate + " to " + loanResultsTables.loan.maxRate;
                     tv.setText(txt);
                     break;
                 // This footer cell shows startingBalance plus accruedInterest, e.g. 1000 + 45
                 // shows 1045.
                 case 2: tv.setText(CurrencyFormatter.format(
-                        loanResultsTables.loan.startingBalance.add(loanResultsTables.loan.accruedInterest))
+                        loanResultsTables.loan.amountDeposited.add(loanResultsTables.loan.amountWithdrawn))
                 ); break;
-                case 3: tv.setText(CurrencyFormatter.format(loanResultsTables.loan.totalAccrued)); break;
+                case 3: tv.setText(CurrencyFormatter.format(loanResultsTables.loan.accountBalance)); break;
             }
             footerRow.addView(tv);
         }

@@ -261,11 +261,11 @@ public class LoanAdvancedActivity extends h_2 {
 
             // A fresh record is built for each run; the activity's loanInput is not filled here.
             LoanAdvancedRecord input = new LoanAdvancedRecord();
-            input.loanAmount = form.loanAmount;
+            input.amount = form.loanAmount;
             input.interestRate = form.interestRate;
-            input.termYears = form.termYears;
+            input.term = form.termYears;
             input.termType = termType;
-            input.termMonths = form.termMonths;
+            input.loanTermInMonths = form.termMonths;
 
             // The start date is parsed back from the button's label, so anything that sets that
             // label must write text DateFormat.parse accepts.
