@@ -169,17 +169,17 @@ public final class CompoundReportTables {
 
                     // 1 - Cumulative Amount Deposited
                     case 1:
-                        textView.setText(CurrencyFormatter.format(yearEntry.totalDeposited));
+                        textView.setText(CurrencyFormatter.format(yearEntry.cumulativeDeposit));
                         break;
 
                     // 2 - Cumulative Interest Earned
                     case 2:
-                        textView.setText(CurrencyFormatter.format(yearEntry.totalInterest));
+                        textView.setText(CurrencyFormatter.format(yearEntry.cumulativeInterest));
                         break;
 
                     // 3 - Cumulative Total
                     case 3:
-                        textView.setText(CurrencyFormatter.format(yearEntry.endBalance));
+                        textView.setText(CurrencyFormatter.format(yearEntry.balance));
                         break;
                 }
                 row.addView(textView);
@@ -215,7 +215,7 @@ public final class CompoundReportTables {
                 // 1 - Total Amount Deposited
                 case 1:
                     // The footer takes its totals from the report itself, not from the last entry.
-                    textView.setText(CurrencyFormatter.format(report.totalDeposited));
+                    textView.setText(CurrencyFormatter.format(report.totalDeposits));
                     break;
 
                 // 2 - Total Interest Earned
@@ -225,7 +225,7 @@ public final class CompoundReportTables {
 
                 // 3 - Grand Total
                 case 3:
-                    textView.setText(CurrencyFormatter.format(report.endBalance));
+                    textView.setText(CurrencyFormatter.format(report.maturityAmount));
                     break;
             }
             row.addView(textView);
@@ -364,7 +364,7 @@ public final class CompoundReportTables {
 
                     // 1 - Amount Deposited
                     case 1:
-                        textView.setText(CurrencyFormatter.format(_entry.deposited));
+                        textView.setText(CurrencyFormatter.format(_entry.deposit));
                         break;
 
                     // 2 - Interest Earned
@@ -374,7 +374,7 @@ public final class CompoundReportTables {
 
                     // 3 - Month End Balance
                     case 3:
-                        textView.setText(CurrencyFormatter.format(_entry.endBalance));
+                        textView.setText(CurrencyFormatter.format(_entry.balance));
                         break;
                 }
                 row.addView(textView);
@@ -406,17 +406,17 @@ public final class CompoundReportTables {
 
                         // 1 - Cumulative Amount Deposited
                         case 1:
-                            textView.setText(CurrencyFormatter.format(_entry.totalDeposited));
+                            textView.setText(CurrencyFormatter.format(_entry.cumulativeDeposit));
                             break;
 
                         // 2 - Cumulative Interest Earned
                         case 2:
-                            textView.setText(CurrencyFormatter.format(_entry.totalInterest));
+                            textView.setText(CurrencyFormatter.format(_entry.cumulativeInterest));
                             break;
 
                         // 3 - Cumulative Total
                         case 3:
-                            textView.setText(CurrencyFormatter.format(_entry.endBalance));
+                            textView.setText(CurrencyFormatter.format(_entry.balance));
                             break;
                     }
                     row.addView(textView);

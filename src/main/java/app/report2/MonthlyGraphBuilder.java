@@ -65,9 +65,9 @@ public final class MonthlyGraphBuilder {
         ArrayList<Object> list = new ArrayList<>();
         ArrayList<CompoundPeriodEntry> entries = data.entries;
         int total = entries.size();
-        // Taken from data.years, not from the entry count, so the axis does not follow the number
+        // Taken from data.totalYears, not from the entry count, so the axis does not follow the number
         // of points plotted.
-        int entryMaxX = data.years + 1;
+        int entryMaxX = data.totalYears + 1;
 
         int p = 1;
         ChartSeries depositSet = new ChartSeries("Deposit");

@@ -363,7 +363,7 @@ public final class TableReportBuilder {
                 case 1:
                     // Grand totals come from the request fields, not from summing the year rows.
                     // With no entries, the table has only the headers and this row.
-                    cellData = CurrencyFormatter.format(data.totalDeposit);
+                    cellData = CurrencyFormatter.format(data.totalDeposits);
                     view.setText(cellData);
                     break;
                 case 2:

@@ -379,13 +379,13 @@ public final class AmortizationSchedule {
      */
     public final void addEntry() {
         CompoundPeriodEntry entry = new CompoundPeriodEntry();
-        entry.periodInterestBase = this.periodInterestBase;
-        entry.periodAccrual = this.periodAccrual;
-        entry.periodInterest = this.periodInterest;
-        entry.periodTotal = this.periodTotal;
-        entry.totalInterest = this.totalInterest;
-        entry.totalCharge = this.totalCharge;
-        entry.runningBalance = this.runningBalance;
+        entry.deposit = this.periodInterestBase;
+        entry.interest = this.periodAccrual;
+        entry.yearDeposit = this.periodInterest;
+        entry.yearInterest = this.periodTotal;
+        entry.cumulativeDeposit = this.totalInterest;
+        entry.cumulativeInterest = this.totalCharge;
+        entry.balance = this.runningBalance;
         this.entries.add(entry);
         // Only the per-month figures are zeroed here. periodInterest and periodTotal stay
         // cumulative until resetPeriod.
@@ -398,20 +398,20 @@ public final class AmortizationSchedule {
      * into request.
      */
     public final void calculate(CalculationRequest request) {
-        this.firstAmount = request.firstAmount;
-        this.secondAmount = request.secondAmount;
-        this.amount = request.amount;
-        this.periodType = request.periodType;
-        this.years = request.years;
-        this.months = request.months;
-        this.days = request.days;
-        this.adjustment = request.adjustment;
-        this.adjustmentType = request.adjustmentType;
-        this.rate = request.rate;
-        this.fullYears = request.fullYears;
-        this.extraMonths = request.extraMonths;
-        this.extraDays = request.extraDays;
-        this.dayCountBasis = request.dayCountBasis;
+        this.firstAmount = request.openingBalance;
+        this.secondAmount = request.initialDeposit;
+        this.amount = request.ongoingDeposit;
+        this.periodType = request.depositFrequency;
+        this.years = request.termYears;
+        this.months = request.termMonths;
+        this.days = request.termDays;
+        this.adjustment = request.yearlyIncrease;
+        this.adjustmentType = request.increaseFrequency;
+        this.rate = request.annualInterestRate;
+        this.fullYears = request.totalYears;
+        this.extraMonths = request.totalMonths;
+        this.extraDays = request.totalDays;
+        this.dayCountBasis = request.compoundingFrequency;
         BigDecimal percent = Constants.PERCENT;
         RoundingMode rounding = Constants.DIVIDE_ROUNDING;
         // Rates are kept at scale 8 with Constants.DIVIDE_ROUNDING.
@@ -666,11 +666,11 @@ public final class AmortizationSchedule {
         this.effectiveRate = this.effectiveRate.setScale(2, Constants.DISPLAY_ROUNDING);
         BigDecimal chargeRate = this.totalCharge.divide(this.runningBalance, 8, Constants.DIVIDE_ROUNDING).multiply(Constants.PERCENT).setScale(2, Constants.DISPLAY_ROUNDING);
         // request.entries receives this instance's own list.
-        request.runningBalance = this.runningBalance;
-        request.totalInterest = this.totalInterest;
-        request.totalCharge = this.totalCharge;
-        request.effectiveRate = this.effectiveRate;
-        request.chargeRate = chargeRate;
+        request.maturityAmount = this.runningBalance;
+        request.totalDeposits = this.totalInterest;
+        request.totalInterest = this.totalCharge;
+        request.depositPercent = this.effectiveRate;
+        request.interestPercent = chargeRate;
         request.entries = this.entries;
     }
 

@@ -461,7 +461,7 @@ public final class SavingsStatement {
     public final void computePaymentRange() {
         this.maxPayment = this.minPayment = this.payment;
         Flags flags = this.flags;
-        if (flags.paymentStepUp == 1 || flags.paymentStepDown == 1 || this.customPayments) {
+        if (flags.effectOfExtraRepayments == 1 || flags.effectOfInterestRateChanges == 1 || this.customPayments) {
             this.minPayment = this.paymentRows.get(0).payment;
             this.maxPayment = this.paymentRows.get(0).payment;
             for (PaymentRow row : this.paymentRows) {
@@ -779,8 +779,8 @@ public final class SavingsStatement {
      */
     public final int termInMonths() {
         LoanCounters counters = this.loanCounters;
-        int months = counters.value;
-        int unit = counters.unit;
+        int months = counters.period;
+        int unit = counters.periodType;
         // unit 0 counts years, unit 1 counts months
         if (unit != 0) {
             if (unit != 1) {

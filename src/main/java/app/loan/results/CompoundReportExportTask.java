@@ -50,7 +50,7 @@ public final class CompoundReportExportTask extends AsyncTask {
             report.append(androidx.activity.result.a_2.a("<th>").append(ReportTableHeaders.yearlyColumns[column]).append("</th>").toString());
         }
         report.append("</tr>");
-        entries = advancedInputModel.periodEntries;
+        entries = advancedInputModel.entries;
         size = entries.size();
         int next;
         // Each pass takes the last month of one year, and next sets the step. With 30 entries,
@@ -72,9 +72,9 @@ public final class CompoundReportExportTask extends AsyncTask {
             // Each appendCell result is passed into the next call; the closing balance, as the
             // last column, is formatted and closed directly.
             cell = ReportCells.appendCell(entry.yearOpeningBalance, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.yearDeposits, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.totalDeposits, cell, "</td>", report, "<td align=\"right\">");
-            report.append(ReportCells.appendCell(entry.totalInterest, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(entry.closingBalance))
+            cell = ReportCells.appendCell(entry.yearDeposit, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportCells.appendCell(entry.cumulativeDeposit, cell, "</td>", report, "<td align=\"right\">");
+            report.append(ReportCells.appendCell(entry.cumulativeInterest, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(entry.balance))
                     .append("</td>").toString());
             report.append("</tr>");
         }
@@ -96,7 +96,7 @@ public final class CompoundReportExportTask extends AsyncTask {
             report.append(androidx.activity.result.a_2.a("<th>").append(ReportTableHeaders.monthlyColumns[column]).append("</th>").toString());
         }
         report.append("</tr>");
-        entries = advancedInputModel.periodEntries;
+        entries = advancedInputModel.entries;
         size = entries.size();
         int monthOfYear = 1;
         int count = 1;
@@ -107,8 +107,8 @@ public final class CompoundReportExportTask extends AsyncTask {
             StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
             cell = ReportCells.appendCell(entry.openingBalance, cell, "</td>", report, "<td align=\"right\">");
             cell = ReportCells.appendCell(entry.deposit, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.totalDeposits, cell, "</td>", report, "<td align=\"right\">");
-            report.append(ReportCells.appendCell(entry.totalInterest, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(entry.closingBalance))
+            cell = ReportCells.appendCell(entry.cumulativeDeposit, cell, "</td>", report, "<td align=\"right\">");
+            report.append(ReportCells.appendCell(entry.cumulativeInterest, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(entry.balance))
                     .append("</td>").toString());
             report.append("</tr>");
             // count starts at 1, so a marker follows months 12, 24, … and the final month. When

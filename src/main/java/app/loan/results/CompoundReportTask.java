@@ -87,7 +87,7 @@ public final class CompoundReportTask extends AsyncTask<CalculationRequest,Void,
             final StringBuilder fees = ReportFactory.appendRow(entry.interest, interest, tableCol1, report, tableCol2);
             final StringBuilder endBalance = ReportFactory.appendRow(entry.fees, fees, tableCol1, report, tableCol2);
             // The last cell is closed by hand because no further cell follows it.
-            endBalance.append(CurrencyFormatter.format(entry.closingBalance));
+            endBalance.append(CurrencyFormatter.format(entry.balance));
             final String tableCol3 = "</td>";
             endBalance.append(tableCol3);
             report.append(endBalance.toString());
@@ -140,7 +140,7 @@ public final class CompoundReportTask extends AsyncTask<CalculationRequest,Void,
             final StringBuilder interest = ReportFactory.appendRow(entry.deposit, deposit, tableCol1, report, tableCol2);
             final StringBuilder fees = ReportFactory.appendRow(entry.interest, interest, tableCol1, report, tableCol2);
             final StringBuilder closeBal = ReportFactory.appendRow(entry.fees, fees, tableCol1, report, tableCol2);
-            closeBal.append(CurrencyFormatter.format(entry.closingBalance));
+            closeBal.append(CurrencyFormatter.format(entry.balance));
             final String tableCol3 = tableCol1;
             closeBal.append(tableCol3);
             report.append(closeBal.toString());

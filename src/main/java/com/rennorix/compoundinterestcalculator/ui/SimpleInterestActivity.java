@@ -131,12 +131,12 @@ public class SimpleInterestActivity extends AppCompatActivity {
                 CalculationInput input = new CalculationInput();
                 input.initialDeposit = form.initialDeposit;
                 input.ongoingDeposit = form.ongoingDeposit;
-                input.ongoingDepositFrequency = ongoingDepositFrequency;
+                input.depositFrequency = ongoingDepositFrequency;
                 input.annualInterestRate = form.annualInterestRate;
-                input.termYears = form.termYears;
-                input.termMonths = form.termMonths;
-                input.termDays = form.termDays;
-                input.calculatorType = 9;
+                input.years = form.termYears;
+                input.months = form.termMonths;
+                input.days = form.termDays;
+                input.compoundingFrequency = 9;
                 // A one-element array, because execute takes the task's parameter type as varargs.
                 new SimpleResultsTask(activity).execute(new CalculationInput[]{input});
             } else {
@@ -164,20 +164,20 @@ public class SimpleInterestActivity extends AppCompatActivity {
                     advancedOngoingDepositFrequency, depositIncrease, depositIncreaseType, annualRate, term, termType)) {
                 activity.disableButtons();
                 CalculationRequest request = new CalculationRequest();
-                request.advancedInitialDeposit = form.advancedInitialDeposit;
+                request.openingBalance = form.advancedInitialDeposit;
                 request.initialDeposit = form.initialDeposit;
                 request.ongoingDeposit = form.ongoingDeposit;
-                request.ongoingDepositFrequency = ongoingDepositFrequency;
-                request.advancedOngoingDeposit = form.advancedOngoingDeposit;
-                request.advancedOngoingDepositFrequency = advancedOngoingDepositFrequency;
-                request.depositIncreaseYears = form.depositIncreaseYears;
-                request.depositIncreaseMonths = form.depositIncreaseMonths;
-                request.depositIncreaseDays = form.depositIncreaseDays;
+                request.depositFrequency = ongoingDepositFrequency;
+                request.yearlyIncrease = form.advancedOngoingDeposit;
+                request.increaseFrequency = advancedOngoingDepositFrequency;
+                request.termYears = form.depositIncreaseYears;
+                request.termMonths = form.depositIncreaseMonths;
+                request.termDays = form.depositIncreaseDays;
                 request.annualInterestRate = form.annualInterestRate;
-                request.termYears = form.termYears;
-                request.termMonths = form.termMonths;
-                request.termDays = form.termDays;
-                request.calculatorType = 9;
+                request.totalYears = form.termYears;
+                request.totalMonths = form.termMonths;
+                request.totalDays = form.termDays;
+                request.compoundingFrequency = 9;
                 new AdvancedResultsTask(activity).execute(new CalculationRequest[]{request});
             } else {
                 activity.errorMessageView.setText(form.errorMessage);
