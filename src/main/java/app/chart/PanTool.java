@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import plot.CartesianChart;
 import plot.ChartElement;
 import plot.ViewportChart;
-import render.GraphModel;
+import chartstyle.GraphModel;
 
 /**
  * Chart pan tool.

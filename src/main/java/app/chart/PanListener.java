@@ -1,0 +1,8 @@
+package app.chart;
+
+/**
+ * Told by PanTool after a pan has moved the chart.
+ */
+public interface PanListener {
+    void panApplied();
+}
