@@ -126,7 +126,7 @@ public final class MonthlyGraphBuilder {
         // Only the first y-axis gets the label color.
         graphModel.yLabelsColors[0] = labelColor;
 
-        graphModel.setXRange(entryMaxX, 0);
+        graphModel.setXAxisMax(entryMaxX, 0);
 
         graphModel.showGridX = true;
         graphModel.showGridY = true;

@@ -123,7 +123,7 @@ public final class YearlyGraphBuilder {
         // Only the first y-axis gets the label color.
         graphModel.yLabelsColors[0] = labelColor;
 
-        graphModel.setXRange(entryMaxX,0);
+        graphModel.setXAxisMax(entryMaxX,0);
 
         graphModel.showGridX = true;
         graphModel.showGridY = true;

@@ -11,6 +11,16 @@ import android.widget.TextView;
 import app.loan.model.CalculationInput2;
 import app.loan.model.Event;
 
+import chartdata.ChartSeries;
+import chartdata.LineChartData;
+import chartdata.PieChartData;
+import chartstyle.ChartStyle;
+import chartstyle.GraphModel;
+import chartstyle.LineStyle;
+import chartstyle.PieSliceStyle;
+import charts.ShapeState;
+import chartview.ChartView;
+
 import com.rennorix.compoundinterestcalculator.R;
 import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 
@@ -79,32 +89,32 @@ public final class BuildLoanChartsTask extends AsyncTask<CalculationInput2, Void
             piechart_labels[0] = piechart_labels[0] + " - " + principal_value + "%";
             piechart_labels[1] = piechart_labels[1] + " - " + interest_value + "%";
 
-            b8.a_2 piechart_style_model = new b8.a_2();
-            a8.a_2 piechart_series_model = new a8.a_2();
-            piechart_series_model.a(piechart_labels[0], principal_value);
-            piechart_series_model.a(piechart_labels[1], interest_value);
+            ChartStyle piechart_style_model = new ChartStyle();
+            PieChartData piechart_series_model = new PieChartData();
+            piechart_series_model.add(piechart_labels[0], principal_value);
+            piechart_series_model.add(piechart_labels[1], interest_value);
 
-            b8.b_2 piechart_entry_style;
+            PieSliceStyle piechart_entry_style;
             // Two style entries, one per series entry added above.
             for (int i = 0; i < 2; i++) {
 
-                piechart_entry_style = new b8.b_2();
-                piechart_entry_style.q = piechart_colors[i];
-                piechart_entry_style.r = false;
-                piechart_style_model.a(piechart_entry_style);
+                piechart_entry_style = new PieSliceStyle();
+                piechart_entry_style.color = piechart_colors[i];
+                piechart_entry_style.highlighted = false;
+                piechart_style_model.addSeriesStyle(piechart_entry_style);
             }
 
-            piechart_style_model.u = true;
-            piechart_style_model.t = bg_color;
-            piechart_style_model.M = false;
-            piechart_style_model.R = false;
-            piechart_style_model.y = true;
-            piechart_style_model.z = true;
-            piechart_style_model.B = label_color;
-            piechart_style_model.C = label_text_size;
-            piechart_style_model.E = label_text_size;
-            piechart_style_model.U = 180f;
-            piechart_style_model.F = true;
+            piechart_style_model.applyBackgroundColor = true;
+            piechart_style_model.backgroundColor = bg_color;
+            piechart_style_model.clickEnabled = false;
+            piechart_style_model.panEnabled = false;
+            piechart_style_model.labelsVisible = true;
+            piechart_style_model.legendVisible = true;
+            piechart_style_model.labelsColor = label_color;
+            piechart_style_model.labelsTextSize = label_text_size;
+            piechart_style_model.legendTextSize = label_text_size;
+            piechart_style_model.startAngle = 180f;
+            piechart_style_model.fitLegend = true;
 
             // add the heading
             TextView heading_view = new TextView(context);
@@ -130,15 +140,15 @@ public final class BuildLoanChartsTask extends AsyncTask<CalculationInput2, Void
         contents = new ArrayList<>();
         {
 
-            a8.e_2 principal_series = new a8.e_2("Principal");
-            a8.e_2 interest_series = new a8.e_2("Interest");
-            a8.e_2 balance_series = new a8.e_2("Loan Balance");
+            ChartSeries principal_series = new ChartSeries("Principal");
+            ChartSeries interest_series = new ChartSeries("Interest");
+            ChartSeries balance_series = new ChartSeries("Loan Balance");
             // Every series starts at year 0: principal and interest at zero, the balance at a
             // value derived from the loan amount. The line therefore begins before the first
             // yearly row.
-            principal_series.a(0.0, 0.0);
-            interest_series.a(0.0, 0.0);
-            balance_series.a(0.0, de0.a(input_array.amount));
+            principal_series.add(0.0, 0.0);
+            interest_series.add(0.0, 0.0);
+            balance_series.add(0.0, de0.a(input_array.amount));
 
             // get the rows
             ArrayList<Event> rows = input_array.yearlyRows;
@@ -154,80 +164,80 @@ public final class BuildLoanChartsTask extends AsyncTask<CalculationInput2, Void
                         amount;
 
                 amount = de0.a(row_record.principal);
-                principal_series.a(year, amount);
+                principal_series.add(year, amount);
 
                 amount = de0.a(row_record.interest);
-                interest_series.a(year, amount);
+                interest_series.add(year, amount);
 
                 amount = de0.a(row_record.balance);
-                balance_series.a(year, amount);
+                balance_series.add(year, amount);
 
                 row_counter++;
             }
 
-            a8.d_2 trend_series_model = new a8.d_2();
+            LineChartData trend_series_model = new LineChartData();
             // Series are added as principal, interest, balance; the three style records added at
             // the end pair with them in that order.
-            trend_series_model.a(principal_series);
-            trend_series_model.a(interest_series);
-            trend_series_model.a(balance_series);
+            trend_series_model.addSeries(principal_series);
+            trend_series_model.addSeries(interest_series);
+            trend_series_model.addSeries(balance_series);
 
-            b8.e_2 trend_style_record_one;
-            b8.e_2 trend_style_record_two;
-            b8.e_2 trend_style_record_three;
+            LineStyle trend_style_record_one;
+            LineStyle trend_style_record_two;
+            LineStyle trend_style_record_three;
 
-            trend_style_record_one = new b8.e_2();
-            trend_style_record_one.q = interest_color;
-            trend_style_record_one.w = 2;
-            trend_style_record_one.x = false;
+            trend_style_record_one = new LineStyle();
+            trend_style_record_one.color = interest_color;
+            trend_style_record_one.lineWidth = 2;
+            trend_style_record_one.pointsEnabled = false;
 
-            trend_style_record_two = new b8.e_2();
-            trend_style_record_two.q = deposits_color;
-            trend_style_record_two.w = 2;
-            trend_style_record_two.x = false;
+            trend_style_record_two = new LineStyle();
+            trend_style_record_two.color = deposits_color;
+            trend_style_record_two.lineWidth = 2;
+            trend_style_record_two.pointsEnabled = false;
 
-            trend_style_record_three = new b8.e_2();
-            trend_style_record_three.q = maturity_color;
-            trend_style_record_three.w = 2;
-            trend_style_record_three.x = false;
+            trend_style_record_three = new LineStyle();
+            trend_style_record_three.color = maturity_color;
+            trend_style_record_three.lineWidth = 2;
+            trend_style_record_three.pointsEnabled = false;
 
-            b8.d_2 trend_style_model;
-            trend_style_model = new b8.d_2();
-            trend_style_model.u = true;
-            trend_style_model.t = bg_color;
-            trend_style_model.n0 = bg_color;
-            trend_style_model.x = label_color;
-            trend_style_model.w = label_color;
-            trend_style_model.B = label_color;
-            trend_style_model.y0 = label_color;
-            trend_style_model.z0[0] = label_color;
-            trend_style_model.o(row_size, 0);
-            trend_style_model.G = true;
-            trend_style_model.H = true;
-            trend_style_model.m(border_color);
-            trend_style_model.i0 = false;
-            trend_style_model.j0 = false;
-            trend_style_model.R = false;
-            trend_style_model.k0 = false;
-            trend_style_model.l0 = false;
-            trend_style_model.O = false;
-            trend_style_model.T = false;
+            GraphModel trend_style_model;
+            trend_style_model = new GraphModel();
+            trend_style_model.applyBackgroundColor = true;
+            trend_style_model.backgroundColor = bg_color;
+            trend_style_model.marginsColor = bg_color;
+            trend_style_model.axesColor = label_color;
+            trend_style_model.axisTitleColor = label_color;
+            trend_style_model.labelsColor = label_color;
+            trend_style_model.xLabelsColor = label_color;
+            trend_style_model.yLabelsColors[0] = label_color;
+            trend_style_model.setXAxisMax(row_size, 0);
+            trend_style_model.showGridX = true;
+            trend_style_model.showGridY = true;
+            trend_style_model.setGridColor(border_color);
+            trend_style_model.panXEnabled = false;
+            trend_style_model.panYEnabled = false;
+            trend_style_model.panEnabled = false;
+            trend_style_model.zoomXEnabled = false;
+            trend_style_model.zoomYEnabled = false;
+            trend_style_model.zoomButtonsVisible = false;
+            trend_style_model.zoomEnabled = false;
 
-            trend_style_model.q = "Years (X)  vs  Amount in 1,000 (Y)";
-            trend_style_model.r = label_text_size;
-            trend_style_model.Y = label_text_size;
-            trend_style_model.C = label_text_size;
-            trend_style_model.E = label_text_size;
-            Paint.Align align = trend_style_model.s0 = Paint.Align.LEFT;
-            trend_style_model.u0 = -5;
-            trend_style_model.s(align);
-            trend_style_model.v0 = -1;
-            trend_style_model.w0 = 1;
+            trend_style_model.chartTitle = "Years (X)  vs  Amount in 1,000 (Y)";
+            trend_style_model.chartTitleTextSize = label_text_size;
+            trend_style_model.axisTitleTextSize = label_text_size;
+            trend_style_model.labelsTextSize = label_text_size;
+            trend_style_model.legendTextSize = label_text_size;
+            Paint.Align align = trend_style_model.xLabelsAlign = Paint.Align.LEFT;
+            trend_style_model.xLabelsPadding = -5;
+            trend_style_model.setYLabelsAlign(align);
+            trend_style_model.yLabelsPadding = -1;
+            trend_style_model.yLabelsVerticalPadding = 1;
 
-            trend_style_model.F = true;
-            trend_style_model.a(trend_style_record_one);
-            trend_style_model.a(trend_style_record_two);
-            trend_style_model.a(trend_style_record_three);
+            trend_style_model.fitLegend = true;
+            trend_style_model.addSeriesStyle(trend_style_record_one);
+            trend_style_model.addSeriesStyle(trend_style_record_two);
+            trend_style_model.addSeriesStyle(trend_style_record_three);
 
             // add the heading
             TextView heading_view = new TextView(context);
@@ -254,16 +264,16 @@ public final class BuildLoanChartsTask extends AsyncTask<CalculationInput2, Void
         // Runs on the UI thread. Indices 0 and 1, and positions 0 to 2 within each list, must
         // follow the order built in doInBackground, or the casts throw.
         LoanActivity context = activity;
-        y7.a_2 contents_view;
+        ChartView contents_view;
 
         // build the contents for the piechart
         ArrayList contents;
         contents = (ArrayList) final_array.get(0);
         TextView heading_view = (TextView) contents.get(0);
-        a8.a_2 piechart_series_model = (a8.a_2) contents.get(1);
-        b8.a_2 piechart_style_model = (b8.a_2) contents.get(2);
+        PieChartData piechart_series_model = (PieChartData) contents.get(1);
+        ChartStyle piechart_style_model = (ChartStyle) contents.get(2);
 
-        contents_view = o5.e_2.g(context, piechart_series_model, piechart_style_model);
+        contents_view = ShapeState.createPieChartView(context, piechart_series_model, piechart_style_model);
 
         // now that we've built the chart, add it to the layout
         context.paymentsLayout.addView(heading_view);
@@ -272,10 +282,10 @@ public final class BuildLoanChartsTask extends AsyncTask<CalculationInput2, Void
         // build the contents for the line chart
         contents = (ArrayList) final_array.get(1);
         heading_view = (TextView) contents.get(0);
-        a8.d_2 trend_series_model = (a8.d_2) contents.get(1);
-        b8.d_2 trend_style_model = (b8.d_2) contents.get(2);
+        LineChartData trend_series_model = (LineChartData) contents.get(1);
+        GraphModel trend_style_model = (GraphModel) contents.get(2);
 
-        contents_view = o5.e_2.f(context, trend_series_model, trend_style_model);
+        contents_view = ShapeState.createLineChartView(context, trend_series_model, trend_style_model);
 
         // now that we've built the chart, add it to the layout
         context.trendLayout.addView(heading_view);

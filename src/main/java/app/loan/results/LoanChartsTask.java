@@ -15,6 +15,17 @@ import model.PaymentRow;
 import model.PeriodSummary;
 import app.report2.GraphLabelBuilder;
 
+import chartdata.ChartSeries;
+import chartdata.LineChartData;
+import chartdata.PieChartData;
+import chartstyle.ChartStyle;
+import chartstyle.GraphModel;
+import chartstyle.LineStyle;
+import chartstyle.PieSliceStyle;
+import charts.ShapeState;
+import chartview.ChartView;
+import plot.BarChart;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
@@ -70,32 +81,32 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		modifiedLabels[3] = labels[3] + " - " + expenses + "%";
 		String title = "Repayments Percentage";
 
-		b8.a_2 style = new b8.a_2();
-		style.u = true;
+		ChartStyle style = new ChartStyle();
+		style.applyBackgroundColor = true;
 
-		a8.a_2 data = new a8.a_2();
+		PieChartData data = new PieChartData();
 		// Slices are added in the same order that slice styles are appended in the loop below, so
 		// the order here decides which slice gets which color.
-		data.a(modifiedLabels[0], principal);
-		data.a(modifiedLabels[1], interest);
-		data.a(modifiedLabels[2], extraRepayments);
-		data.a(modifiedLabels[3], expenses);
+		data.add(modifiedLabels[0], principal);
+		data.add(modifiedLabels[1], interest);
+		data.add(modifiedLabels[2], extraRepayments);
+		data.add(modifiedLabels[3], expenses);
 		for ( int i = 0; i < sliceSize; i++ )
 		{
-			b8.b_2 sliceStyle = new b8.b_2();
-			sliceStyle.q = colors[i];
-			sliceStyle.r = false;
-			style.a(sliceStyle);
+			PieSliceStyle sliceStyle = new PieSliceStyle();
+			sliceStyle.color = colors[i];
+			sliceStyle.highlighted = false;
+			style.addSeriesStyle(sliceStyle);
 		}
-		style.t = labelBuilder.backgroundColor;
-		style.M = false;
-		style.R = false;
-		style.y = true;
-		style.z = true;
-		style.B = labelBuilder.labelColor;
-		style.E = style.C = labelBuilder.textSize;
-		style.U = 180;
-		style.F = true;
+		style.backgroundColor = labelBuilder.backgroundColor;
+		style.clickEnabled = false;
+		style.panEnabled = false;
+		style.labelsVisible = true;
+		style.legendVisible = true;
+		style.labelsColor = labelBuilder.labelColor;
+		style.legendTextSize = style.labelsTextSize = labelBuilder.textSize;
+		style.startAngle = 180;
+		style.fitLegend = true;
 
 
 		section.add(labelBuilder.createLabel(title));
@@ -105,22 +116,22 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 
 		// trend chart
 		section = new ArrayList<Object>();
-		a8.e_2 principalSeries = new a8.e_2("Principal");
-		a8.e_2 interestSeries = new a8.e_2("Interest");
-		a8.e_2 balanceSeries = new a8.e_2("Loan Balance");
+		ChartSeries principalSeries = new ChartSeries("Principal");
+		ChartSeries interestSeries = new ChartSeries("Interest");
+		ChartSeries balanceSeries = new ChartSeries("Loan Balance");
 
 		// initial points
-		principalSeries.a(0.0D, 0);
-		interestSeries.a(0.0D, 0);
+		principalSeries.add(0.0D, 0);
+		interestSeries.add(0.0D, 0);
 		// The balance line starts at the full loan amount rather than 0.
-		balanceSeries.a(0.0D, de0.a(labelBuilder.model.amount));
+		balanceSeries.add(0.0D, de0.a(labelBuilder.model.amount));
 
 		ArrayList<PeriodSummary> yearSummaryList = labelBuilder.model.periodSummaryList;
 
 		// The axis length is the larger of whole term years and the summary count, plus one for
 		// the x = 0 point. Integer division drops part years. For example, a 30-month term gives 2
 		// years; with 3 summaries, finalDataSize is 3 and maxSize is 4, the value passed to
-		// trendStyle.o.
+		// trendStyle.setXAxisMax.
 		int totalYears = labelBuilder.model.loanTermInMonths / 12;
 		int finalDataSize = totalYears < yearSummaryList.size() ? yearSummaryList.size() : totalYears;
 		double maxSize = finalDataSize + 1;		
@@ -131,59 +142,59 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		{
 			PeriodSummary summary = (PeriodSummary) iter.next();
 
-			principalSeries.a(count, de0.a(summary.principalPaidForYear));
-			interestSeries.a(count, de0.a(summary.interestPaidForYear));
-			balanceSeries.a(count, de0.a(summary.loanBalanceForYear));
+			principalSeries.add(count, de0.a(summary.principalPaidForYear));
+			interestSeries.add(count, de0.a(summary.interestPaidForYear));
+			balanceSeries.add(count, de0.a(summary.loanBalanceForYear));
 
 			count+=1;
 		}		
 
-		a8.d_2 trendData = new a8.d_2();
-		trendData.a(principalSeries);
-		trendData.a(interestSeries);
-		trendData.a(balanceSeries);
-		b8.e_2 seriesStyle3 = new b8.e_2();
-		seriesStyle3.q = labelBuilder.interestColor;
-		seriesStyle3.w = 2;
-		seriesStyle3.x = false;
-		b8.e_2 seriesStyle4 = new b8.e_2();
-		seriesStyle4.q = labelBuilder.depositColor;
-		seriesStyle4.w = 2;
-		seriesStyle4.x = false;
-		b8.e_2 seriesStyle5 = new b8.e_2();
-		seriesStyle5.q = labelBuilder.maturityColor;
-		seriesStyle5.w = 2;
-		seriesStyle5.x = false;
+		LineChartData trendData = new LineChartData();
+		trendData.addSeries(principalSeries);
+		trendData.addSeries(interestSeries);
+		trendData.addSeries(balanceSeries);
+		LineStyle seriesStyle3 = new LineStyle();
+		seriesStyle3.color = labelBuilder.interestColor;
+		seriesStyle3.lineWidth = 2;
+		seriesStyle3.pointsEnabled = false;
+		LineStyle seriesStyle4 = new LineStyle();
+		seriesStyle4.color = labelBuilder.depositColor;
+		seriesStyle4.lineWidth = 2;
+		seriesStyle4.pointsEnabled = false;
+		LineStyle seriesStyle5 = new LineStyle();
+		seriesStyle5.color = labelBuilder.maturityColor;
+		seriesStyle5.lineWidth = 2;
+		seriesStyle5.pointsEnabled = false;
 
-		b8.d_2 trendStyle = new b8.d_2();
-		trendStyle.u = true;
-		trendStyle.n0 = trendStyle.t = labelBuilder.backgroundColor;
-		trendStyle.x = labelBuilder.labelColor;
-		trendStyle.w = trendStyle.x;
-		trendStyle.B = trendStyle.x;
-		trendStyle.y0 = trendStyle.x;
-		trendStyle.z0[0] = trendStyle.x;
-		trendStyle.o(maxSize, 0);
-		trendStyle.G = true;
-		trendStyle.H = true;
-		trendStyle.m(labelBuilder.borderColor);
-		trendStyle.i0 = trendStyle.j0 = trendStyle.R = false;
-		trendStyle.k0 = trendStyle.l0 = trendStyle.O = false;
-		trendStyle.T = false;
-		trendStyle.q = "Years (X)  vs  Amount in 1,000 (Y)";
-		trendStyle.r = trendStyle.Y = trendStyle.C = trendStyle.E = labelBuilder.textSize;
-		trendStyle.s0 = Paint.Align.LEFT;
-		trendStyle.u0 = -5;
-		trendStyle.s(Paint.Align.LEFT);
-		trendStyle.v0 = -1;
-		trendStyle.w0 = 1;
-		trendStyle.F = true;
+		GraphModel trendStyle = new GraphModel();
+		trendStyle.applyBackgroundColor = true;
+		trendStyle.marginsColor = trendStyle.backgroundColor = labelBuilder.backgroundColor;
+		trendStyle.axesColor = labelBuilder.labelColor;
+		trendStyle.axisTitleColor = trendStyle.axesColor;
+		trendStyle.labelsColor = trendStyle.axesColor;
+		trendStyle.xLabelsColor = trendStyle.axesColor;
+		trendStyle.yLabelsColors[0] = trendStyle.axesColor;
+		trendStyle.setXAxisMax(maxSize, 0);
+		trendStyle.showGridX = true;
+		trendStyle.showGridY = true;
+		trendStyle.setGridColor(labelBuilder.borderColor);
+		trendStyle.panXEnabled = trendStyle.panYEnabled = trendStyle.panEnabled = false;
+		trendStyle.zoomXEnabled = trendStyle.zoomYEnabled = trendStyle.zoomButtonsVisible = false;
+		trendStyle.zoomEnabled = false;
+		trendStyle.chartTitle = "Years (X)  vs  Amount in 1,000 (Y)";
+		trendStyle.chartTitleTextSize = trendStyle.axisTitleTextSize = trendStyle.labelsTextSize = trendStyle.legendTextSize = labelBuilder.textSize;
+		trendStyle.xLabelsAlign = Paint.Align.LEFT;
+		trendStyle.xLabelsPadding = -5;
+		trendStyle.setYLabelsAlign(Paint.Align.LEFT);
+		trendStyle.yLabelsPadding = -1;
+		trendStyle.yLabelsVerticalPadding = 1;
+		trendStyle.fitLegend = true;
 		// Styles are matched to series by insertion order. Principal, interest and balance get
 		// interestColor, depositColor and maturityColor, which matches the pie colors for
 		// principal and interest.
-		trendStyle.a(seriesStyle3);
-		trendStyle.a(seriesStyle4);
-		trendStyle.a(seriesStyle5);
+		trendStyle.addSeriesStyle(seriesStyle3);
+		trendStyle.addSeriesStyle(seriesStyle4);
+		trendStyle.addSeriesStyle(seriesStyle5);
 
 		// title 
 		title = "Loan Trend";
@@ -195,16 +206,16 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 
 		// splitSection
 		section = new ArrayList<Object>();
-		a8.e_2 expensesSeries = new a8.e_2("Expenses");
-		a8.e_2 extraRepaymentsSeries = new a8.e_2("Extra Repayments");
-		a8.e_2 principalSeries1 = new a8.e_2("Principal");// in splitSection
-		a8.e_2 interestSeries1 = new a8.e_2("Interest");// in splitSection
+		ChartSeries expensesSeries = new ChartSeries("Expenses");
+		ChartSeries extraRepaymentsSeries = new ChartSeries("Extra Repayments");
+		ChartSeries principalSeries1 = new ChartSeries("Principal");// in splitSection
+		ChartSeries interestSeries1 = new ChartSeries("Interest");// in splitSection
 
 		// initial points
-		expensesSeries.a(0.0D, 0);
-		extraRepaymentsSeries.a(0.0D, 0);
-		principalSeries1.a(0.0D, 0);
-		interestSeries1.a(0.0D, 0);
+		expensesSeries.add(0.0D, 0);
+		extraRepaymentsSeries.add(0.0D, 0);
+		principalSeries1.add(0.0D, 0);
+		interestSeries1.add(0.0D, 0);
 		yearSummaryList = labelBuilder.model.periodSummaryList;
 
 		// Recomputed exactly as for the trend chart, so both yearly charts share the same x range.
@@ -217,73 +228,73 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 			PeriodSummary summary = (PeriodSummary) iter.next();
 
 			// in splitSection
-			expensesSeries.a(count, de0.a(summary.totalOtherExpenseForYear));
-			extraRepaymentsSeries.a(count, de0.a(summary.totalAdditionalRepaymentsForYear));
-			principalSeries1.a(count, de0.a(summary.principalForYear));
-			interestSeries1.a(count, de0.a(summary.interestForYear));
+			expensesSeries.add(count, de0.a(summary.totalOtherExpenseForYear));
+			extraRepaymentsSeries.add(count, de0.a(summary.totalAdditionalRepaymentsForYear));
+			principalSeries1.add(count, de0.a(summary.principalForYear));
+			interestSeries1.add(count, de0.a(summary.interestForYear));
 			count+=1;
 		}		
 
-		a8.d_2 splitData = new a8.d_2();
-		splitData.a(expensesSeries);
-		splitData.a(extraRepaymentsSeries);
-		splitData.a(principalSeries1);
-		splitData.a(interestSeries1);
+		LineChartData splitData = new LineChartData();
+		splitData.addSeries(expensesSeries);
+		splitData.addSeries(extraRepaymentsSeries);
+		splitData.addSeries(principalSeries1);
+		splitData.addSeries(interestSeries1);
 
-		b8.e_2 seriesStyle9 = new b8.e_2();
-		seriesStyle9.q = labelBuilder.magentaColor;;
-		seriesStyle9.s = true;
-		seriesStyle9.w = 5.0F;
-		seriesStyle9.x = false;
+		LineStyle seriesStyle9 = new LineStyle();
+		seriesStyle9.color = labelBuilder.magentaColor;;
+		seriesStyle9.fillPoints = true;
+		seriesStyle9.lineWidth = 5.0F;
+		seriesStyle9.pointsEnabled = false;
 
-		b8.e_2 seriesStyle0 = new b8.e_2();
-		seriesStyle0.q = labelBuilder.maturityColor;
-		seriesStyle0.s = true;
-		seriesStyle0.w = 5.0F;
-		seriesStyle0.x = false;
+		LineStyle seriesStyle0 = new LineStyle();
+		seriesStyle0.color = labelBuilder.maturityColor;
+		seriesStyle0.fillPoints = true;
+		seriesStyle0.lineWidth = 5.0F;
+		seriesStyle0.pointsEnabled = false;
 
-		b8.e_2 seriesStyle13 = new b8.e_2();
-		seriesStyle13.q = labelBuilder.interestColor;
-		seriesStyle13.s = true;
-		seriesStyle13.w = 5.0F;
-		seriesStyle13.x = false;
+		LineStyle seriesStyle13 = new LineStyle();
+		seriesStyle13.color = labelBuilder.interestColor;
+		seriesStyle13.fillPoints = true;
+		seriesStyle13.lineWidth = 5.0F;
+		seriesStyle13.pointsEnabled = false;
 
-		b8.e_2 seriesStyle14 = new b8.e_2();
-		seriesStyle14.q = labelBuilder.depositColor;
-		seriesStyle14.s = true;
-		seriesStyle14.w = 5.0F;
-		seriesStyle14.x = false;
-		b8.d_2 splitStyle = new b8.d_2();
-		splitStyle.u = true;
-		splitStyle.n0 = splitStyle.t = labelBuilder.backgroundColor;
-		splitStyle.x = labelBuilder.labelColor;
-		splitStyle.w = splitStyle.x;
-		splitStyle.B = splitStyle.x;
-		splitStyle.y0 = splitStyle.x;
-		splitStyle.z0[0] = splitStyle.x;
-		splitStyle.o(maxSize, 0);
+		LineStyle seriesStyle14 = new LineStyle();
+		seriesStyle14.color = labelBuilder.depositColor;
+		seriesStyle14.fillPoints = true;
+		seriesStyle14.lineWidth = 5.0F;
+		seriesStyle14.pointsEnabled = false;
+		GraphModel splitStyle = new GraphModel();
+		splitStyle.applyBackgroundColor = true;
+		splitStyle.marginsColor = splitStyle.backgroundColor = labelBuilder.backgroundColor;
+		splitStyle.axesColor = labelBuilder.labelColor;
+		splitStyle.axisTitleColor = splitStyle.axesColor;
+		splitStyle.labelsColor = splitStyle.axesColor;
+		splitStyle.xLabelsColor = splitStyle.axesColor;
+		splitStyle.yLabelsColors[0] = splitStyle.axesColor;
+		splitStyle.setXAxisMax(maxSize, 0);
 		// Only the split chart sets m0, and only its series set s and use width 5.
-		splitStyle.m0 = 2;
-		splitStyle.G = true;
-		splitStyle.H = true;
-		splitStyle.m(labelBuilder.borderColor);
-		splitStyle.i0 = splitStyle.j0 = splitStyle.R = false;
-		splitStyle.k0 = splitStyle.l0 = splitStyle.O = false;
-		splitStyle.T = false;
-		splitStyle.q = "Years (X)  vs  Amount in 1,000 (Y)";
-		splitStyle.r = splitStyle.Y = splitStyle.C = splitStyle.E = labelBuilder.textSize;
-		splitStyle.s0 = Paint.Align.LEFT;
-		splitStyle.u0 = -5;
-		splitStyle.s(Paint.Align.LEFT);
-		splitStyle.v0 = -1;
-		splitStyle.w0 = 1;
-		splitStyle.F = true;
+		splitStyle.barSpacing = 2;
+		splitStyle.showGridX = true;
+		splitStyle.showGridY = true;
+		splitStyle.setGridColor(labelBuilder.borderColor);
+		splitStyle.panXEnabled = splitStyle.panYEnabled = splitStyle.panEnabled = false;
+		splitStyle.zoomXEnabled = splitStyle.zoomYEnabled = splitStyle.zoomButtonsVisible = false;
+		splitStyle.zoomEnabled = false;
+		splitStyle.chartTitle = "Years (X)  vs  Amount in 1,000 (Y)";
+		splitStyle.chartTitleTextSize = splitStyle.axisTitleTextSize = splitStyle.labelsTextSize = splitStyle.legendTextSize = labelBuilder.textSize;
+		splitStyle.xLabelsAlign = Paint.Align.LEFT;
+		splitStyle.xLabelsPadding = -5;
+		splitStyle.setYLabelsAlign(Paint.Align.LEFT);
+		splitStyle.yLabelsPadding = -1;
+		splitStyle.yLabelsVerticalPadding = 1;
+		splitStyle.fitLegend = true;
 		// The order must follow splitData. Expenses get magenta, extra repayments maturity,
 		// principal interestColor and interest depositColor, the same pairing as the pie slices.
-		splitStyle.a(seriesStyle9);
-		splitStyle.a(seriesStyle0);
-		splitStyle.a(seriesStyle13);
-		splitStyle.a(seriesStyle14);
+		splitStyle.addSeriesStyle(seriesStyle9);
+		splitStyle.addSeriesStyle(seriesStyle0);
+		splitStyle.addSeriesStyle(seriesStyle13);
+		splitStyle.addSeriesStyle(seriesStyle14);
 		// title 
 		title = "Yearly Repayments Split";
 
@@ -294,12 +305,12 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 
 		//extra repayment
 		section = new ArrayList<Object>();
-		a8.e_2 withExtras = new a8.e_2("Loan balance - with extras");
-		a8.e_2 withoutExtras = new a8.e_2("Loan balance - without extras");
+		ChartSeries withExtras = new ChartSeries("Loan balance - with extras");
+		ChartSeries withoutExtras = new ChartSeries("Loan balance - without extras");
 
 		// initial points
-		withExtras.a(0.0D, de0.a(labelBuilder.model.amount));
-		withoutExtras.a(0.0D, de0.a(labelBuilder.model.amount));
+		withExtras.add(0.0D, de0.a(labelBuilder.model.amount));
+		withoutExtras.add(0.0D, de0.a(labelBuilder.model.amount));
 		ArrayList<Event> events = labelBuilder.model.eventList;
 		yearSummaryList = labelBuilder.model.periodSummaryList;
 		totalYears = labelBuilder.model.loanTermInMonths / 12;
@@ -312,7 +323,7 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		for (Event event : events)
 		{
 			// without extras
-			withoutExtras.a(count, de0.a(event.balanceAmount));
+			withoutExtras.add(count, de0.a(event.balanceAmount));
 			count+=1;
 		}	
 
@@ -320,52 +331,52 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		for (PeriodSummary summary : yearSummaryList)
 		{
 			// with extras
-			withExtras.a(count, de0.a(summary.loanBalanceForYear));
+			withExtras.add(count, de0.a(summary.loanBalanceForYear));
 			count+=1;
 		}		
 
-		a8.d_2 extraData = new a8.d_2();
-		extraData.a(withExtras);
-		extraData.a(withoutExtras);
+		LineChartData extraData = new LineChartData();
+		extraData.addSeries(withExtras);
+		extraData.addSeries(withoutExtras);
 
-		b8.e_2 seriesStyle6 = new b8.e_2();
-		seriesStyle6.q = labelBuilder.depositColor;
-		seriesStyle6.w = 2;
-		seriesStyle6.x = false;
+		LineStyle seriesStyle6 = new LineStyle();
+		seriesStyle6.color = labelBuilder.depositColor;
+		seriesStyle6.lineWidth = 2;
+		seriesStyle6.pointsEnabled = false;
 
-		b8.e_2 seriesStyle7 = new b8.e_2();
-		seriesStyle7.q = labelBuilder.interestColor;
-		seriesStyle7.w = 2;
-		seriesStyle7.x = false;
+		LineStyle seriesStyle7 = new LineStyle();
+		seriesStyle7.color = labelBuilder.interestColor;
+		seriesStyle7.lineWidth = 2;
+		seriesStyle7.pointsEnabled = false;
 
-		b8.d_2 extraStyle = new b8.d_2();
-		extraStyle.u = true;
-		extraStyle.n0 = extraStyle.t = labelBuilder.backgroundColor;
-		extraStyle.x = labelBuilder.labelColor;
-		extraStyle.w = extraStyle.x;
-		extraStyle.B = extraStyle.x;
-		extraStyle.y0 = extraStyle.x;
-		extraStyle.z0[0] = extraStyle.x;
-		extraStyle.o(maxSize, 0);
-		extraStyle.G = true;
-		extraStyle.H = true;
-		extraStyle.m(labelBuilder.borderColor);
-		extraStyle.i0 = extraStyle.j0 = extraStyle.R = false;
-		extraStyle.k0 = extraStyle.l0 = extraStyle.O = false;
-		extraStyle.T = false;
-		extraStyle.q = "Years (X)  vs  Amount in 1,000 (Y)";
-		extraStyle.r = extraStyle.Y = extraStyle.C = extraStyle.E = labelBuilder.textSize;
-		extraStyle.s0 = Paint.Align.LEFT;
-		extraStyle.u0 = -5;
-		extraStyle.s(Paint.Align.LEFT);
-		extraStyle.v0 = -1;
-		extraStyle.w0 = 1;
-		extraStyle.F = true;
+		GraphModel extraStyle = new GraphModel();
+		extraStyle.applyBackgroundColor = true;
+		extraStyle.marginsColor = extraStyle.backgroundColor = labelBuilder.backgroundColor;
+		extraStyle.axesColor = labelBuilder.labelColor;
+		extraStyle.axisTitleColor = extraStyle.axesColor;
+		extraStyle.labelsColor = extraStyle.axesColor;
+		extraStyle.xLabelsColor = extraStyle.axesColor;
+		extraStyle.yLabelsColors[0] = extraStyle.axesColor;
+		extraStyle.setXAxisMax(maxSize, 0);
+		extraStyle.showGridX = true;
+		extraStyle.showGridY = true;
+		extraStyle.setGridColor(labelBuilder.borderColor);
+		extraStyle.panXEnabled = extraStyle.panYEnabled = extraStyle.panEnabled = false;
+		extraStyle.zoomXEnabled = extraStyle.zoomYEnabled = extraStyle.zoomButtonsVisible = false;
+		extraStyle.zoomEnabled = false;
+		extraStyle.chartTitle = "Years (X)  vs  Amount in 1,000 (Y)";
+		extraStyle.chartTitleTextSize = extraStyle.axisTitleTextSize = extraStyle.labelsTextSize = extraStyle.legendTextSize = labelBuilder.textSize;
+		extraStyle.xLabelsAlign = Paint.Align.LEFT;
+		extraStyle.xLabelsPadding = -5;
+		extraStyle.setYLabelsAlign(Paint.Align.LEFT);
+		extraStyle.yLabelsPadding = -1;
+		extraStyle.yLabelsVerticalPadding = 1;
+		extraStyle.fitLegend = true;
 
 		// Added as 7 then 6 so that the first series (with extras) gets interestColor and the
 		// second (without extras) gets depositColor.
-		extraStyle.a(seriesStyle7);
-		extraStyle.a(seriesStyle6);
+		extraStyle.addSeriesStyle(seriesStyle7);
+		extraStyle.addSeriesStyle(seriesStyle6);
 
 		// title
 		title = "Effect of Extras";
@@ -377,9 +388,9 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 
 		//rate changes
 		section = new ArrayList<Object>();
-		a8.e_2 ratesReference = new a8.e_2("Interest Rate (%)");
+		ChartSeries ratesReference = new ChartSeries("Interest Rate (%)");
 		ArrayList<PaymentRow> paymentRows = labelBuilder.model.paymentDetailList;
-		ratesReference.a(0.0D, 0);
+		ratesReference.add(0.0D, 0);
 		// This chart counts in months. One point per payment row at x = 1..n, and the range is
 		// term months plus one for the x = 0 point.
 		maxPaymentX = labelBuilder.model.loanTermInMonths + 1;
@@ -387,41 +398,41 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		for (PaymentRow paymentRow : paymentRows)
 		{
 			// rate
-			ratesReference.a(count, paymentRow.rate.doubleValue());
+			ratesReference.add(count, paymentRow.rate.doubleValue());
 			count+=1;
 		}	
 
-		a8.d_2 ratesData = new a8.d_2();
-		ratesData.a(ratesReference);
-		b8.e_2 seriesStyle11 = new b8.e_2();
-		seriesStyle11.q = labelBuilder.depositColor;
-		seriesStyle11.w = 2;
-		seriesStyle11.x = false;
+		LineChartData ratesData = new LineChartData();
+		ratesData.addSeries(ratesReference);
+		LineStyle seriesStyle11 = new LineStyle();
+		seriesStyle11.color = labelBuilder.depositColor;
+		seriesStyle11.lineWidth = 2;
+		seriesStyle11.pointsEnabled = false;
 
-		b8.d_2 ratesStyle = new b8.d_2();
-		ratesStyle.u = true;
-		ratesStyle.n0 = ratesStyle.t = labelBuilder.backgroundColor;
-		ratesStyle.x = labelBuilder.labelColor;
-		ratesStyle.w = ratesStyle.x;
-		ratesStyle.B = ratesStyle.x;
-		ratesStyle.y0 = ratesStyle.x;
-		ratesStyle.z0[0] = ratesStyle.x;
-		ratesStyle.o(maxPaymentX, 0);
-		ratesStyle.G = true;
-		ratesStyle.H = true;
-		ratesStyle.m(labelBuilder.borderColor); 
-		ratesStyle.i0 = ratesStyle.j0 = ratesStyle.R = false;
-		ratesStyle.k0 = ratesStyle.l0 = ratesStyle.O = false;
-		ratesStyle.T = false;
-		ratesStyle.q = "Months (X)  vs  Interest Rate % (Y)";
-		ratesStyle.r = ratesStyle.Y = ratesStyle.C = ratesStyle.E = labelBuilder.textSize;
-		ratesStyle.s0 = Paint.Align.LEFT;
-		ratesStyle.u0 = -5;
-		ratesStyle.s(Paint.Align.LEFT);
-		ratesStyle.v0 = -1;
-		ratesStyle.w0 = 1;
-		ratesStyle.F = true; 
-		ratesStyle.a(seriesStyle11);
+		GraphModel ratesStyle = new GraphModel();
+		ratesStyle.applyBackgroundColor = true;
+		ratesStyle.marginsColor = ratesStyle.backgroundColor = labelBuilder.backgroundColor;
+		ratesStyle.axesColor = labelBuilder.labelColor;
+		ratesStyle.axisTitleColor = ratesStyle.axesColor;
+		ratesStyle.labelsColor = ratesStyle.axesColor;
+		ratesStyle.xLabelsColor = ratesStyle.axesColor;
+		ratesStyle.yLabelsColors[0] = ratesStyle.axesColor;
+		ratesStyle.setXAxisMax(maxPaymentX, 0);
+		ratesStyle.showGridX = true;
+		ratesStyle.showGridY = true;
+		ratesStyle.setGridColor(labelBuilder.borderColor); 
+		ratesStyle.panXEnabled = ratesStyle.panYEnabled = ratesStyle.panEnabled = false;
+		ratesStyle.zoomXEnabled = ratesStyle.zoomYEnabled = ratesStyle.zoomButtonsVisible = false;
+		ratesStyle.zoomEnabled = false;
+		ratesStyle.chartTitle = "Months (X)  vs  Interest Rate % (Y)";
+		ratesStyle.chartTitleTextSize = ratesStyle.axisTitleTextSize = ratesStyle.labelsTextSize = ratesStyle.legendTextSize = labelBuilder.textSize;
+		ratesStyle.xLabelsAlign = Paint.Align.LEFT;
+		ratesStyle.xLabelsPadding = -5;
+		ratesStyle.setYLabelsAlign(Paint.Align.LEFT);
+		ratesStyle.yLabelsPadding = -1;
+		ratesStyle.yLabelsVerticalPadding = 1;
+		ratesStyle.fitLegend = true; 
+		ratesStyle.addSeriesStyle(seriesStyle11);
 
 		// title 
 		title = "Interest Rate (%) Changes";
@@ -434,50 +445,50 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		// monthly repayments
 		section = new ArrayList<Object>();
 		ArrayList<PaymentRow> paymentRows2 = labelBuilder.model.paymentDetailList;
-		a8.e_2 monthlyRepaymentsReference = new a8.e_2("Monthly Repayment");
+		ChartSeries monthlyRepaymentsReference = new ChartSeries("Monthly Repayment");
 
 		// initial point
-		monthlyRepaymentsReference.a(0.0D, 0);
+		monthlyRepaymentsReference.add(0.0D, 0);
 		maxPaymentX = labelBuilder.model.loanTermInMonths + 1;
 		count = 1;
 		for ( PaymentRow paymentRow : paymentRows2)
 		{
-			monthlyRepaymentsReference.a(count, paymentRow.monthlyRepayment.doubleValue());
+			monthlyRepaymentsReference.add(count, paymentRow.monthlyRepayment.doubleValue());
 			count+=1;
 		}	
 
-		a8.d_2 repaymentData = new a8.d_2();
-		repaymentData.a(monthlyRepaymentsReference);
+		LineChartData repaymentData = new LineChartData();
+		repaymentData.addSeries(monthlyRepaymentsReference);
 
-		b8.e_2 seriesStyle15 = new b8.e_2();
-		seriesStyle15.q = labelBuilder.depositColor;
-		seriesStyle15.w = 2;
-		seriesStyle15.x = false;
+		LineStyle seriesStyle15 = new LineStyle();
+		seriesStyle15.color = labelBuilder.depositColor;
+		seriesStyle15.lineWidth = 2;
+		seriesStyle15.pointsEnabled = false;
 
-		b8.d_2 repaymentStyle = new b8.d_2();
-		repaymentStyle.u = true;
-		repaymentStyle.n0 = repaymentStyle.t = labelBuilder.backgroundColor;
-		repaymentStyle.x = labelBuilder.labelColor;
-		repaymentStyle.w = repaymentStyle.x;
-		repaymentStyle.B = repaymentStyle.x;
-		repaymentStyle.y0 = repaymentStyle.x;
-		repaymentStyle.z0[0] = repaymentStyle.x;
-		repaymentStyle.o(maxPaymentX, 0);
-		repaymentStyle.G = true;
-		repaymentStyle.H = true;
-		repaymentStyle.m(labelBuilder.borderColor);
-		repaymentStyle.i0 = repaymentStyle.j0 = repaymentStyle.R = false;
-		repaymentStyle.k0 = repaymentStyle.l0 = repaymentStyle.O = false;
-		repaymentStyle.T = false;
-		repaymentStyle.q = "Months (X)  vs  Monthly Repayment (Y)";
-		repaymentStyle.r = repaymentStyle.Y = repaymentStyle.C = repaymentStyle.E = labelBuilder.textSize;
-		repaymentStyle.s0 = Paint.Align.LEFT;
-		repaymentStyle.u0 = -5;
-		repaymentStyle.s(Paint.Align.LEFT);
-		repaymentStyle.v0 = -1;
-		repaymentStyle.w0 = 1;
-		repaymentStyle.F = true; 
-		repaymentStyle.a(seriesStyle15);
+		GraphModel repaymentStyle = new GraphModel();
+		repaymentStyle.applyBackgroundColor = true;
+		repaymentStyle.marginsColor = repaymentStyle.backgroundColor = labelBuilder.backgroundColor;
+		repaymentStyle.axesColor = labelBuilder.labelColor;
+		repaymentStyle.axisTitleColor = repaymentStyle.axesColor;
+		repaymentStyle.labelsColor = repaymentStyle.axesColor;
+		repaymentStyle.xLabelsColor = repaymentStyle.axesColor;
+		repaymentStyle.yLabelsColors[0] = repaymentStyle.axesColor;
+		repaymentStyle.setXAxisMax(maxPaymentX, 0);
+		repaymentStyle.showGridX = true;
+		repaymentStyle.showGridY = true;
+		repaymentStyle.setGridColor(labelBuilder.borderColor);
+		repaymentStyle.panXEnabled = repaymentStyle.panYEnabled = repaymentStyle.panEnabled = false;
+		repaymentStyle.zoomXEnabled = repaymentStyle.zoomYEnabled = repaymentStyle.zoomButtonsVisible = false;
+		repaymentStyle.zoomEnabled = false;
+		repaymentStyle.chartTitle = "Months (X)  vs  Monthly Repayment (Y)";
+		repaymentStyle.chartTitleTextSize = repaymentStyle.axisTitleTextSize = repaymentStyle.labelsTextSize = repaymentStyle.legendTextSize = labelBuilder.textSize;
+		repaymentStyle.xLabelsAlign = Paint.Align.LEFT;
+		repaymentStyle.xLabelsPadding = -5;
+		repaymentStyle.setYLabelsAlign(Paint.Align.LEFT);
+		repaymentStyle.yLabelsPadding = -1;
+		repaymentStyle.yLabelsVerticalPadding = 1;
+		repaymentStyle.fitLegend = true; 
+		repaymentStyle.addSeriesStyle(seriesStyle15);
 		// title 
 		title = "Monthly Repayment Changes";
 
@@ -489,50 +500,50 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		//section offset account
 		section = new ArrayList<Object>();
 		ArrayList<PaymentRow> offsetPaymentRows = labelBuilder.model.paymentDetailList;
-		a8.e_2 offsetReference = new a8.e_2("Offset Account Balance");
-		offsetReference.a(0.0D, 0);
+		ChartSeries offsetReference = new ChartSeries("Offset Account Balance");
+		offsetReference.add(0.0D, 0);
 		// The range uses offsetMonths, not the loan term. Every payment row is still added as a
 		// point, even past that range.
 		maxPaymentX = labelBuilder.model.offsetMonths + 1;
 		count = 1;
 		for (PaymentRow paymentRow : offsetPaymentRows)
 		{
-			offsetReference.a(count, de0.a(paymentRow.offsetAccount));
+			offsetReference.add(count, de0.a(paymentRow.offsetAccount));
 			count+=1;
 		}	
 
-		a8.d_2 offsetData = new a8.d_2();
-		offsetData.a(offsetReference);
+		LineChartData offsetData = new LineChartData();
+		offsetData.addSeries(offsetReference);
 
-		b8.e_2 seriesStyle17 = new b8.e_2();
-		seriesStyle17.q = labelBuilder.depositColor;
-		seriesStyle17.w = 2;
-		seriesStyle17.x = false;
+		LineStyle seriesStyle17 = new LineStyle();
+		seriesStyle17.color = labelBuilder.depositColor;
+		seriesStyle17.lineWidth = 2;
+		seriesStyle17.pointsEnabled = false;
 
-		b8.d_2 offsetStyle = new b8.d_2();
-		offsetStyle.u = true;
-		offsetStyle.n0 = offsetStyle.t = labelBuilder.backgroundColor;
-		offsetStyle.x = labelBuilder.labelColor;
-		offsetStyle.w = offsetStyle.x;
-		offsetStyle.B = offsetStyle.x;
-		offsetStyle.y0 = offsetStyle.x;
-		offsetStyle.z0[0] = offsetStyle.x;
-		offsetStyle.o( maxPaymentX, 0);
-		offsetStyle.G = true;
-		offsetStyle.H = true;
-		offsetStyle.m(labelBuilder.borderColor); 
-		offsetStyle.i0 = offsetStyle.j0 = offsetStyle.R = false;
-		offsetStyle.k0 = offsetStyle.l0 = offsetStyle.O = false;
-		offsetStyle.T = false;
-		offsetStyle.q = "Months (X)  vs  Amount in 1,000 (Y)";
-		offsetStyle.r = offsetStyle.Y = offsetStyle.C = offsetStyle.E = labelBuilder.textSize;
-		offsetStyle.s0 = Paint.Align.LEFT;
-		offsetStyle.u0 = -5;
-		offsetStyle.s(Paint.Align.LEFT);
-		offsetStyle.v0 = -1;
-		offsetStyle.w0 = 1;
-		offsetStyle.F = true; 
-		offsetStyle.a(seriesStyle17);
+		GraphModel offsetStyle = new GraphModel();
+		offsetStyle.applyBackgroundColor = true;
+		offsetStyle.marginsColor = offsetStyle.backgroundColor = labelBuilder.backgroundColor;
+		offsetStyle.axesColor = labelBuilder.labelColor;
+		offsetStyle.axisTitleColor = offsetStyle.axesColor;
+		offsetStyle.labelsColor = offsetStyle.axesColor;
+		offsetStyle.xLabelsColor = offsetStyle.axesColor;
+		offsetStyle.yLabelsColors[0] = offsetStyle.axesColor;
+		offsetStyle.setXAxisMax( maxPaymentX, 0);
+		offsetStyle.showGridX = true;
+		offsetStyle.showGridY = true;
+		offsetStyle.setGridColor(labelBuilder.borderColor); 
+		offsetStyle.panXEnabled = offsetStyle.panYEnabled = offsetStyle.panEnabled = false;
+		offsetStyle.zoomXEnabled = offsetStyle.zoomYEnabled = offsetStyle.zoomButtonsVisible = false;
+		offsetStyle.zoomEnabled = false;
+		offsetStyle.chartTitle = "Months (X)  vs  Amount in 1,000 (Y)";
+		offsetStyle.chartTitleTextSize = offsetStyle.axisTitleTextSize = offsetStyle.labelsTextSize = offsetStyle.legendTextSize = labelBuilder.textSize;
+		offsetStyle.xLabelsAlign = Paint.Align.LEFT;
+		offsetStyle.xLabelsPadding = -5;
+		offsetStyle.setYLabelsAlign(Paint.Align.LEFT);
+		offsetStyle.yLabelsPadding = -1;
+		offsetStyle.yLabelsVerticalPadding = 1;
+		offsetStyle.fitLegend = true; 
+		offsetStyle.addSeriesStyle(seriesStyle17);
 		// title 
 		title = "Offset Account Balance";
 
@@ -558,74 +569,74 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		// pie graph
 		ArrayList<?> pie = sections.get(0);
 		TextView textView = (TextView) pie.get(0);
-		a8.a_2 pieChartData = (a8.a_2) pie.get(1);
-		y7.a_2 chartView = o5.e_2.g(
+		PieChartData pieChartData = (PieChartData) pie.get(1);
+		ChartView chartView = ShapeState.createPieChartView(
 				activity,
 				pieChartData, 
-				(b8.a_2) pie.get(2));
+				(ChartStyle) pie.get(2));
 		activity.pieChartLayout.addView(textView);
 		activity.pieChartLayout.addView(chartView);
 
 		// second grapg
 		ArrayList<?> section = sections.get(1);
 		TextView titleView = (TextView) section.get(0);
-		a8.d_2 data2 = (a8.d_2) section.get(1);
-		b8.d_2 style = (b8.d_2) section.get(2); 
-		y7.a_2 chartView2 = o5.e_2.f(activity, data2, style); 
+		LineChartData data2 = (LineChartData) section.get(1);
+		GraphModel style = (GraphModel) section.get(2); 
+		ChartView chartView2 = ShapeState.createLineChartView(activity, data2, style); 
 		activity.trendChartLayout.addView(titleView);
 		activity.trendChartLayout.addView(chartView2);
 
 		// third
 		section = sections.get(2);
 		textView = (TextView) section.get(0);
-		data2 = (a8.d_2) section.get(1);
-		style = (b8.d_2) section.get(2); 
-		// This section is assembled by hand instead of through o5.e_2.f, which the other line
+		data2 = (LineChartData) section.get(1);
+		style = (GraphModel) section.get(2); 
+		// This section is assembled by hand instead of through ShapeState.createLineChartView, which the other line
 		// charts use.
-		o5.e_2.b(data2, style);
+		ShapeState.checkParameters(data2, style);
 
-		z7.b_2 dataSource = new z7.b_2(data2, style);
-		y7.a_2 chartView3 = new y7.a_2(activity, dataSource); 
+		BarChart dataSource = new BarChart(data2, style);
+		ChartView chartView3 = new ChartView(activity, dataSource); 
 		activity.splitChartLayout.addView(textView);
 		activity.splitChartLayout.addView(chartView3); 
 
 		// 4th
 		section = sections.get(3);
 		textView = (TextView) section.get(0);
-		data2 = (a8.d_2) section.get(1);
-		style = (b8.d_2) section.get(2);
+		data2 = (LineChartData) section.get(1);
+		style = (GraphModel) section.get(2);
 
-		y7.a_2 chartView4 = o5.e_2.f(activity, data2, style); 
+		ChartView chartView4 = ShapeState.createLineChartView(activity, data2, style); 
 		activity.extrasChartLayout.addView(textView);
 		activity.extrasChartLayout.addView(chartView4);
 
 		// 5th
 		section = sections.get(4);
 		textView = (TextView) section.get(0);
-		data2 = (a8.d_2) section.get(1);
-		style = (b8.d_2) section.get(2);
+		data2 = (LineChartData) section.get(1);
+		style = (GraphModel) section.get(2);
 
-		chartView2 = o5.e_2.f(activity, data2, style); 
+		chartView2 = ShapeState.createLineChartView(activity, data2, style); 
 		activity.rateChartLayout.addView(textView);
 		activity.rateChartLayout.addView(chartView2);
 
 		// 6th 
 		section = sections.get(5);
 		textView = (TextView) section.get(0);
-		data2 = (a8.d_2) section.get(1);
-		style = (b8.d_2) section.get(2);
+		data2 = (LineChartData) section.get(1);
+		style = (GraphModel) section.get(2);
 
-		chartView2 = o5.e_2.f(activity, data2, style); 
+		chartView2 = ShapeState.createLineChartView(activity, data2, style); 
 		activity.repaymentChartLayout.addView(textView);
 		activity.repaymentChartLayout.addView(chartView2);
 
 		// 7th 
 		section = sections.get(6);
 		textView = (TextView) section.get(0);
-		data2 = (a8.d_2) section.get(1);
-		style = (b8.d_2) section.get(2);
+		data2 = (LineChartData) section.get(1);
+		style = (GraphModel) section.get(2);
 
-		chartView2 = o5.e_2.f(activity, data2, style); 
+		chartView2 = ShapeState.createLineChartView(activity, data2, style); 
 		activity.offsetChartLayout.addView(textView);
 		activity.offsetChartLayout.addView(chartView2);
 

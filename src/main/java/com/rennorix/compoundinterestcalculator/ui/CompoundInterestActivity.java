@@ -45,12 +45,12 @@ import com.rennorix.compoundinterestcalculator.R;
 
 import common.InfoText;
 
-import dataset.LineChartData;
-import dataset.PieChartData;
+import chartdata.LineChartData;
+import chartdata.PieChartData;
 
-import display.ChartView;
+import chartview.ChartView;
 
-import graphics.ShapeState;
+import charts.ShapeState;
 
 import model.CalculationInput;
 import model.CalculationRequest;
@@ -59,8 +59,8 @@ import model.InfoItem;
 
 import pages.PageConfig;
 
-import render.ChartStyle;
-import render.GraphModel;
+import chartstyle.ChartStyle;
+import chartstyle.GraphModel;
 
 import java.util.ArrayList;
 

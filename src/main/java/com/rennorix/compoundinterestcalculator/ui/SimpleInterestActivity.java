@@ -408,7 +408,7 @@ public class SimpleInterestActivity extends AppCompatActivity {
         ChartStyle chartStyle = (ChartStyle) percentageGraphList.get(2);
 
         // Create PieChart
-        ChartView pieChart = ShapeState.createPieChart(this, pieChartData, chartStyle);
+        ChartView pieChart = ShapeState.createPieChartView(this, pieChartData, chartStyle);
 
         // Add contents to container
         percentageGraphContainer.addView(graphTitle);
@@ -422,7 +422,7 @@ public class SimpleInterestActivity extends AppCompatActivity {
         GraphModel graphModel = (GraphModel) growthGraphList.get(2);
 
         // Create LineChart
-        ChartView lineChart = ShapeState.createLineChart(this, lineChartData, graphModel);
+        ChartView lineChart = ShapeState.createLineChartView(this, lineChartData, graphModel);
 
         // Add contents to container
         growthGraphContainer.addView(graphTitle);
