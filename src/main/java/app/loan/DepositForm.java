@@ -1,6 +1,6 @@
 package app.loan;
 
-import common.AmountParser;
+import app.util.AmountParser;
 
 import java.math.BigDecimal;
 
@@ -129,7 +129,7 @@ public final class DepositForm {
                     } else if (this.depositAmount.compareTo(BigDecimal.ZERO) == 0 && this.yearlyIncrease.compareTo(BigDecimal.ZERO) == 0) {
                         // Skip regular deposit term validation
                     } else if (!termStr.isEmpty()) {
-                        int regularYears = AmountParser.parseNumber(termStr);
+                        int regularYears = AmountParser.parseInteger(termStr);
                         if (regularYears == -1) {
                             this.errorMessage = "Regular Deposit Term is invalid";
                             isValid = false;
@@ -189,7 +189,7 @@ public final class DepositForm {
         } else {
             this.depositAmount = AmountParser.parseAmount(str);
             if (this.depositAmount == null) {
-                this.errorMessage = "Lump Sum Deposit amount is invalid";
+                this.errorMessage = "Regular Deposit amount is invalid";
                 return false;
             }
         }
@@ -234,8 +234,8 @@ public final class DepositForm {
             this.errorMessage = "Enter the Term";
             return false;
         }
-        // parseNumber returns -1 for input it cannot read.
-        int totalYears = AmountParser.parseNumber(termStr);
+        // parseInteger returns -1 for input it cannot read.
+        int totalYears = AmountParser.parseInteger(termStr);
         if (totalYears == -1) {
             this.errorMessage = "Term is invalid";
             return false;

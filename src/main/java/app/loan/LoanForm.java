@@ -1,6 +1,6 @@
 package app.loan;
 
-import common.AmountParser;
+import app.util.AmountParser;
 
 import android.widget.EditText;
 
@@ -120,8 +120,8 @@ public final class LoanForm {
             this.errorMessage = "Enter the Loan Term";
             return false;
         }
-        // parseNumber returns -1 for input it cannot read.
-        this.termMonths = AmountParser.parseNumber(str);
+        // parseInteger returns -1 for input it cannot read.
+        this.termMonths = AmountParser.parseInteger(str);
         if (this.termMonths == -1) {
             this.errorMessage = "Enter the Loan Term";
             return false;

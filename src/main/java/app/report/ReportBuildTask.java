@@ -19,7 +19,7 @@ import app.report2.LoanReportTitles;
 import com.rennorix.compoundinterestcalculator.R;
 import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 
-import util.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 
 import model.CalculationInput2;
 import model.Event;

@@ -10,7 +10,7 @@ import com.rennorix.compoundinterestcalculator.R;
 
 import app.model.CalculationInput;
 import app.model.CompoundPeriodEntry;
-import app.util.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.report2;
 import model.CalculationRequest;
 import model.CompoundPeriodEntry;
 
-import format.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 
 import android.content.Context;
 import android.content.res.Resources;

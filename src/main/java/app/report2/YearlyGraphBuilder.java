@@ -1,6 +1,6 @@
 package app.report2;
 
-import util.AmountParser;
+import app.util.AmountParser;
 
 import model.CalculationInput;
 import model.CompoundPeriodEntry;

@@ -11,7 +11,7 @@ import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 
 import app.share.ShareHelper;
 import app.util.HtmlCleaner;
-import app.format.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 import app.loan.model.CalculationInput;
 import app.loan.model.CompoundPeriodEntry;
 
@@ -47,7 +47,7 @@ public final class CompoundReportExportTask extends AsyncTask {
         // Reads six header entries, matching the six cells per data row and the colspan of the
         // year-end row below.
         for (int column = 0; column < 6; column++) {
-            report.append(androidx.activity.result.a_2.a("<th>").append(ReportTableHeaders.yearlyColumns[column]).append("</th>").toString());
+            report.append(new StringBuilder("<th>").append(ReportTableHeaders.yearlyColumns[column]).append("</th>").toString());
         }
         report.append("</tr>");
         entries = advancedInputModel.periodEntries;
@@ -80,7 +80,7 @@ public final class CompoundReportExportTask extends AsyncTask {
         }
         report.append("</table>");
         HtmlCleaner.clean(report);
-        uri = ReportFileWriter.writeFile(activity, "compound_yearly_report.html", report.toString());
+        uri = ReportFileWriter.write(activity, "compound_yearly_report.html", report.toString());
         // A file that could not be written is left out, so the shared list may hold one file or
         // none.
         if (uri != null) {
@@ -93,7 +93,7 @@ public final class CompoundReportExportTask extends AsyncTask {
         report.append("<table border=\"1\" align=\"center\">");
         report.append("<tr>");
         for (int column = 0; column < 6; column++) {
-            report.append(androidx.activity.result.a_2.a("<th>").append(ReportTableHeaders.monthlyColumns[column]).append("</th>").toString());
+            report.append(new StringBuilder("<th>").append(ReportTableHeaders.monthlyColumns[column]).append("</th>").toString());
         }
         report.append("</tr>");
         entries = advancedInputModel.periodEntries;
@@ -126,7 +126,7 @@ public final class CompoundReportExportTask extends AsyncTask {
         }
         report.append("</table>");
         HtmlCleaner.clean(report);
-        uri = ReportFileWriter.writeFile(activity, "compound_monthly_report.html", report.toString());
+        uri = ReportFileWriter.write(activity, "compound_monthly_report.html", report.toString());
         if (uri != null) {
             files.add(uri);
         }

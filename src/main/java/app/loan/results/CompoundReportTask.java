@@ -1,9 +1,9 @@
 package app.loan.results;
 
-import markup.HtmlCleaner;
+import app.util.HtmlCleaner;
 
-import core.CompoundReportLayout;
-import core.ReportFileWriter;
+import app.report.ReportTableHeaders;
+import app.report.ReportFileWriter;
 
 import model.CalculationRequest;
 import model.CompoundPeriodEntry;
@@ -14,11 +14,11 @@ import android.os.AsyncTask;
 
 import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 
-import common.ShareHelper;
+import app.share.ShareHelper;
 
 import java.util.ArrayList;
 
-import format.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 
 public final class CompoundReportTask extends AsyncTask<CalculationRequest,Void,ArrayList<Uri>> {
 
@@ -37,14 +37,14 @@ public final class CompoundReportTask extends AsyncTask<CalculationRequest,Void,
         CalculationRequest loanInfo = loanInfos[0];
 
         //Print Yearly Report
-        CompoundReportLayout.appendTitle(report, "YEARLY");
+        ReportTableHeaders.appendTitle(report, "YEARLY");
         report.append("<table border=\"1\" align=\"center\">");
 
         report.append("<tr>");
         // Six header cells match the six cells of each row, so the header arrays need at least six
         // entries.
         for (int i=0;i<6;i++){
-            final String head = "<th>" + CompoundReportLayout.YEARLY_HEADERS[i] + "</th>";
+            final String head = "<th>" + ReportTableHeaders.yearlyColumns[i] + "</th>";
             report.append(head);
         }
         report.append("</tr>");
@@ -107,12 +107,12 @@ public final class CompoundReportTask extends AsyncTask<CalculationRequest,Void,
         //Print Monthly Report
         report = new StringBuilder();
         CalculationRequest loanInfo1 = loanInfos[0];
-        CompoundReportLayout.appendTitle(report, "MONTHLY");
+        ReportTableHeaders.appendTitle(report, "MONTHLY");
         report.append("<table border=\"1\" align=\"center\">");
 
         report.append("<tr>");
         for (int i=0;i<6;i++){
-            final String head = "<th>" + CompoundReportLayout.MONTHLY_HEADERS[i] + "</th>";
+            final String head = "<th>" + ReportTableHeaders.monthlyColumns[i] + "</th>";
             report.append(head);
         }
         report.append("</tr>");

@@ -12,7 +12,7 @@ import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 
 import app.ui.listeners.CompoundCalculateListener;
 import app.ads.AdLoader;
-import app.format.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 import app.loan.model.CalculationInput;
 import loan.schedule.SimpleAmortizationSchedule;
 

@@ -13,7 +13,7 @@ import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 import app.loan.model.CalculationRequest;
 import app.ui.listeners.CompoundExportListener;
 import app.ads.AdLoader;
-import app.format.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 import loan.schedule.AmortizationSchedule;
 
 /**

@@ -1,8 +1,9 @@
 package app.loan.results;
 
-import a3.o_2;
-import a4.qp;
-import a4.s7_2;
+import app.report.LoanReportTableHeaders;
+import app.report.ReportFileWriter;
+import app.report.ReportTableHeaders;
+import app.util.HtmlCleaner;
 
 import android.content.Context;
 import android.net.Uri;
@@ -15,7 +16,7 @@ import app.loan.model.MonthRow;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 
-import g4.r4_2;
+import app.share.ShareHelper;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,7 @@ public final class ExportLoanReportTask extends AsyncTask<CalculationInput2, Voi
         StringBuilder html_string = new StringBuilder();
         CalculationInput2 input = calculation_input2s[0];
 
-        qp.a(html_string, "YEARLY");
+        ReportTableHeaders.appendTitle(html_string, "YEARLY");
 
         // begin the table
         html_string.append("<table border=\"1\" align=\"center\">");
@@ -59,7 +60,7 @@ public final class ExportLoanReportTask extends AsyncTask<CalculationInput2, Voi
         html_string.append("<tr>");
         for (int i = 0; i < NUM_COLUMNS; i++) {
 
-            String html_element = qp.u[i];
+            String html_element = LoanReportTableHeaders.basicYearlyColumns[i];
             html_string.append("<th>").append(html_element).append("</th>");
         }
         html_string.append("</tr>");
@@ -85,10 +86,10 @@ public final class ExportLoanReportTask extends AsyncTask<CalculationInput2, Voi
         html_string.append("</table>");
 
         // generate the file
-        o_2.b(html_string);
+        HtmlCleaner.clean(html_string);
         String file_content = html_string.toString();
         String file_name = "loan_yearly_report.html";
-        location = s7_2.a(activity, file_name, file_content);
+        location = ReportFileWriter.write(activity, file_name, file_content);
         if (location != null) {
 
             report_locations.add(location);
@@ -100,7 +101,7 @@ public final class ExportLoanReportTask extends AsyncTask<CalculationInput2, Voi
         input = calculation_input2s[0];
         ArrayList<MonthRow> rows;
 
-        qp.a(html_string, "MONTHLY");
+        ReportTableHeaders.appendTitle(html_string, "MONTHLY");
 
         // begin the table
         html_string.append("<table border=\"1\" align=\"center\">");
@@ -109,7 +110,7 @@ public final class ExportLoanReportTask extends AsyncTask<CalculationInput2, Voi
         html_string.append("<tr>");
         for (int i = 0; i < NUM_COLUMNS; i++) {
 
-            String html_element = qp.v[i];
+            String html_element = LoanReportTableHeaders.basicMonthlyColumns[i];
             html_string.append("<th>").append(html_element).append("</th>");
         }
         html_string.append("</tr>");
@@ -153,10 +154,10 @@ public final class ExportLoanReportTask extends AsyncTask<CalculationInput2, Voi
         html_string.append("</table>");
 
         // generate the file
-        o_2.b(html_string);
+        HtmlCleaner.clean(html_string);
         file_content = html_string.toString();
         file_name = "loan_monthly_report.html";
-        location = s7_2.a(activity, file_name, file_content);
+        location = ReportFileWriter.write(activity, file_name, file_content);
         if (location != null) {
 
             report_locations.add(location);
@@ -169,6 +170,6 @@ public final class ExportLoanReportTask extends AsyncTask<CalculationInput2, Voi
     public final void onPostExecute(ArrayList<Uri> report_locations) {
 
         // share the generated files
-        r4_2.c(activity, "Loan Calculator Reports", report_locations);
+        ShareHelper.share(activity, "Loan Calculator Reports", report_locations);
     }
 }

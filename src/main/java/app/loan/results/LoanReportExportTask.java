@@ -1,6 +1,7 @@
 package app.loan.results;
 
 import app.report.LoanReportTableHeaders;
+import app.report.ReportTableHeaders;
 import app.report.ReportFileWriter;
 
 import android.content.Context;
@@ -11,7 +12,7 @@ import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 
 import app.share.ShareHelper;
 import app.util.HtmlCleaner;
-import app.format.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 import app.format.DateFormat;
 import app.loan.model.LoanAdvancedRecord;
 import app.loan.model.PaymentRow;
@@ -42,7 +43,7 @@ public final class LoanReportExportTask extends AsyncTask {
 
         // yearly report
         report = new StringBuilder();
-        LoanReportTableHeaders.appendTitle(report, "YEARLY");
+        ReportTableHeaders.appendTitle(report, "YEARLY");
         report.append("<br><br>");
         LoanReportTableHeaders.appendLoanDetails(loanAdvancedRecord, report);
         report.append("<br><br>");
@@ -50,7 +51,7 @@ public final class LoanReportExportTask extends AsyncTask {
         report.append("<tr>");
         // Reads 14 header entries, so yearlyColumns must hold at least 14.
         for (int column = 0; column < 14; column++) {
-            report.append(androidx.activity.result.a_2.a("<th>").append(LoanReportTableHeaders.yearlyColumns[column]).append("</th>").toString());
+            report.append(new StringBuilder("<th>").append(LoanReportTableHeaders.yearlyColumns[column]).append("</th>").toString());
         }
         report.append("</tr>");
         int year = 1;
@@ -90,7 +91,7 @@ public final class LoanReportExportTask extends AsyncTask {
         }
         report.append("</table>");
         HtmlCleaner.clean(report);
-        uri = ReportFileWriter.writeFile(activity, "loan_yearly_report.html", report.toString());
+        uri = ReportFileWriter.write(activity, "loan_yearly_report.html", report.toString());
         // A file that could not be written is left out of the share list.
         if (uri != null) {
             files.add(uri);
@@ -98,7 +99,7 @@ public final class LoanReportExportTask extends AsyncTask {
 
         // monthly report with an end-of-year row after every twelfth month
         report = new StringBuilder();
-        LoanReportTableHeaders.appendTitle(report, "MONTHLY");
+        ReportTableHeaders.appendTitle(report, "MONTHLY");
         report.append("<br><br>");
         LoanReportTableHeaders.appendLoanDetails(loanAdvancedRecord, report);
         report.append("<br><br>");
@@ -107,7 +108,7 @@ public final class LoanReportExportTask extends AsyncTask {
         // The monthly header uses the same 14-column width, which the colspan of the year-end row
         // matches.
         for (int column = 0; column < 14; column++) {
-            report.append(androidx.activity.result.a_2.a("<th>").append(LoanReportTableHeaders.monthlyColumns[column]).append("</th>").toString());
+            report.append(new StringBuilder("<th>").append(LoanReportTableHeaders.monthlyColumns[column]).append("</th>").toString());
         }
         report.append("</tr>");
         ArrayList<PaymentRow> rows = loanAdvancedRecord.monthlyRows;
@@ -149,7 +150,7 @@ public final class LoanReportExportTask extends AsyncTask {
         }
         report.append("</table>");
         HtmlCleaner.clean(report);
-        uri = ReportFileWriter.writeFile(activity, "loan_monthly_report.html", report.toString());
+        uri = ReportFileWriter.write(activity, "loan_monthly_report.html", report.toString());
         if (uri != null) {
             files.add(uri);
         }

@@ -18,7 +18,7 @@ import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 
 import common.Constants;
 
-import format.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 import format.DateFormat;
 
 import java.math.BigDecimal;
@@ -35,7 +35,7 @@ import model.LoanAdvancedRecord;
 import model.LoanCounters;
 import model.MonthRow;
 
-import util.AmountParser;
+import app.util.AmountParser;
 
 /**
  * Works out the advanced loan schedule on a worker thread, then fills the results layout on the UI
@@ -735,9 +735,9 @@ public final class LoanResultsTask extends AsyncTask {
         // monthly repayment, or its range when it changed during the loan
         textViewMonthlyRepaymentBeforeRoundingUp
                 .setText(
-                        activity.loanInput.minRepayment.setScale(2, Constants.ROUNDING_MODE)
+                        activity.loanInput.minRepayment.setScale(2, Constants.DISPLAY_ROUNDING)
                                 .compareTo(
-                                        activity.loanInput.maxRepayment.setScale(2, Constants.ROUNDING_MODE)) == 0 ?
+                                        activity.loanInput.maxRepayment.setScale(2, Constants.DISPLAY_ROUNDING)) == 0 ?
 
                                 CurrencyFormatter.format(activity.loanInput.minRepayment)
                                 :
@@ -798,7 +798,7 @@ public final class LoanResultsTask extends AsyncTask {
         }
 
         // set the text to show the interest saved or the extra interest paid
-        BigDecimal interestReducedBy = activity.loanInput.interestReducedBy.setScale(2, Constants.ROUNDING_MODE);
+        BigDecimal interestReducedBy = activity.loanInput.interestReducedBy.setScale(2, Constants.DISPLAY_ROUNDING);
         if (interestReducedBy.compareTo(BigDecimal.ZERO) >= 0) {
             // interest savings
             textViewInterestSavedString.setText("Interest Reduced by (Savings)");

@@ -19,9 +19,9 @@ import app.ui.listeners.LoanCalculateListener;
 
 import background.LoanScheduleTask;
 
-import common.AmountParser;
+import app.util.AmountParser;
 
-import formatting.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 
 import model.CalculationInput2;
 

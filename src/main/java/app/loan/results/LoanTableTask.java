@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import app.format.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 import app.format.DateFormatter;
 import app.loan.model.LoanAdvancedRecord;
 import app.loan.model.PaymentRow;

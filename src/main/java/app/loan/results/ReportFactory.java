@@ -7,7 +7,7 @@ import components.Factory;
 
 import java.math.BigDecimal;
 
-import format.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 
 public final class ReportFactory implements Factory {
     public static final ReportFactory INSTANCE = new ReportFactory();

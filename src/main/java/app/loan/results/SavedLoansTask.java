@@ -11,7 +11,7 @@ import model.Loan;
 import model.LoanListItem;
 import app.loan.db.LoanDatabase;
 import constants.ExpenseNameRegistry;
-import util.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public final class SavedLoansTask extends AsyncTask<Void, Void, ArrayList<Loan>>
 		}
 
 		// Called only after the list has been fully rebuilt.
-		activity.adapter.d();
+		activity.adapter.notifyDataSetChanged();
 
 	}
 

@@ -1,9 +1,9 @@
 package app.loan.results;
 
-import markup.HtmlCleaner;
+import app.util.HtmlCleaner;
 
-import core.ReportFileWriter;
-import core.SimpleReportLayout;
+import app.report.ReportFileWriter;
+import app.report.ReportTableHeaders;
 
 import model.CalculationInput;
 import model.CompoundPeriodEntry;
@@ -14,11 +14,11 @@ import android.os.AsyncTask;
 
 import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 
-import common.ShareHelper;
+import app.share.ShareHelper;
 
 import java.util.ArrayList;
 
-import format.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 
 public final class SimpleReportTask extends AsyncTask<CalculationInput,Void,ArrayList<Uri>> {
 
@@ -36,14 +36,14 @@ public final class SimpleReportTask extends AsyncTask<CalculationInput,Void,Arra
         CalculationInput loanInfo = loanInfos[0];
 
         //Print Yearly Report
-        SimpleReportLayout.appendTitle(report, "YEARLY");
+        ReportTableHeaders.appendTitle(report, "YEARLY");
         report.append("<table border=\"1\" align=\"center\">");
 
         report.append("<tr>");
         // Six header cells match the six cells of each row, so the header arrays need at least six
         // entries.
         for (int i=0;i<6;i++){
-            final String head = "<th>" + SimpleReportLayout.YEARLY_HEADERS[i] + "</th>";
+            final String head = "<th>" + ReportTableHeaders.yearlyColumns[i] + "</th>";
             report.append(head);
         }
         report.append("</tr>");
@@ -105,12 +105,12 @@ public final class SimpleReportTask extends AsyncTask<CalculationInput,Void,Arra
         //Print Monthly Report
         report = new StringBuilder();
         CalculationInput loanInfo1 = loanInfos[0];
-        SimpleReportLayout.appendTitle(report, "MONTHLY");
+        ReportTableHeaders.appendTitle(report, "MONTHLY");
         report.append("<table border=\"1\" align=\"center\">");
 
         report.append("<tr>");
         for (int i=0;i<6;i++){
-            final String head = "<th>" + SimpleReportLayout.MONTHLY_HEADERS[i] + "</th>";
+            final String head = "<th>" + ReportTableHeaders.monthlyColumns[i] + "</th>";
             report.append(head);
         }
         report.append("</tr>");

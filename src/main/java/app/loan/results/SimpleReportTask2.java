@@ -6,17 +6,17 @@ import android.os.AsyncTask;
 
 import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 
-import common.ReportFileWriter;
-import common.ReportTemplates;
+import app.report.ReportFileWriter;
+import app.report.ReportTableHeaders;
 
-import formatting.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 
-import html.HtmlCleaner;
+import app.util.HtmlCleaner;
 
 import model.CalculationRequest;
 import model.CompoundPeriodEntry;
 
-import sharing.ShareHelper;
+import app.share.ShareHelper;
 
 import java.util.ArrayList;
 
@@ -37,12 +37,12 @@ public final class SimpleReportTask2 extends AsyncTask {
         ArrayList<Uri> arrayList = new ArrayList<>();
         StringBuilder yearly = new StringBuilder();
         CalculationRequest calculationRequest = requests[0];
-        ReportTemplates.appendTitle(yearly, "YEARLY");
+        ReportTableHeaders.appendTitle(yearly, "YEARLY");
         yearly.append("<table border=\"1\" align=\"center\">");
         yearly.append("<tr>");
         // Six header cells; the monthly year-end row spans the same six columns.
         for (int n = 0; n < 6; n++) {
-            yearly.append(androidx.activity.result.a_2.a("<th>").append(ReportTemplates.yearlyHeaders[n]).append("</th>").toString());
+            yearly.append(new StringBuilder("<th>").append(ReportTableHeaders.yearlyColumns[n]).append("</th>").toString());
         }
         yearly.append("</tr>");
         ArrayList<CompoundPeriodEntry> yearlyEntries = calculationRequest.entries;
@@ -81,11 +81,11 @@ public final class SimpleReportTask2 extends AsyncTask {
         }
         StringBuilder monthly = new StringBuilder();
         calculationRequest = requests[0];
-        ReportTemplates.appendTitle(monthly, "MONTHLY");
+        ReportTableHeaders.appendTitle(monthly, "MONTHLY");
         monthly.append("<table border=\"1\" align=\"center\">");
         monthly.append("<tr>");
         for (int n = 0; n < 6; n++) {
-            monthly.append(androidx.activity.result.a_2.a("<th>").append(ReportTemplates.monthlyHeaders[n]).append("</th>").toString());
+            monthly.append(new StringBuilder("<th>").append(ReportTableHeaders.monthlyColumns[n]).append("</th>").toString());
         }
         monthly.append("</tr>");
         ArrayList<CompoundPeriodEntry> monthlyEntries = calculationRequest.entries;

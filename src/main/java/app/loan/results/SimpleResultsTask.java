@@ -19,7 +19,7 @@ import app.ui.listeners.SimpleSaveListener;
 
 import loan.schedule.AmortizationSchedule;
 
-import format.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 
 //Post execution display basic results and graphs in UI
 public final class SimpleResultsTask extends AsyncTask<CalculationRequest,Void,CalculationRequest>{

@@ -13,7 +13,7 @@ import com.rennorix.compoundinterestcalculator.R;
 import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 
 import app.ads.AdLoader;
-import app.format.CurrencyFormatter;
+import app.loan.format.CurrencyFormatter;
 import app.loan.model.CalculationInput;
 import loan.schedule.SimpleAmortizationSchedule;
 

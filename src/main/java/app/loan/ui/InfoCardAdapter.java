@@ -61,9 +61,9 @@ public final class InfoCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     textView.setTextAppearance(InfoCardAdapter.this.context, R.style.TextAppearance_MaterialComponents_Subtitle1);
                     textView.setTextColor(InfoCardAdapter.this.context.getResources().getColor(R.color.color_on_surface_emphasis_high));
                     this.childLayout.setVisibility(View.GONE);
-                    // The key is g() - 1, the same key onBindViewHolder reads as i - 1, so the
-                    // expanded state survives when holders are recycled.
-                    InfoCardAdapter.this.expandedStates.put(g() - 1, false);
+                    // The key is getAdapterPosition() - 1, the same key onBindViewHolder reads as i - 1,
+                    // so the expanded state survives when holders are recycled.
+                    InfoCardAdapter.this.expandedStates.put(getAdapterPosition() - 1, false);
                     return;
                 }
                 this.expandIcon.setImageResource(R.drawable.expand_less);
@@ -71,7 +71,7 @@ public final class InfoCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 textView2.setTextAppearance(InfoCardAdapter.this.context, R.style.TextAppearance_MaterialComponents_Headline6);
                 textView2.setTextColor(InfoCardAdapter.this.context.getResources().getColor(R.color.info_card_header_text_color));
                 this.childLayout.setVisibility(View.VISIBLE);
-                InfoCardAdapter.this.expandedStates.put(g() - 1, true);
+                InfoCardAdapter.this.expandedStates.put(getAdapterPosition() - 1, true);
             }
         }
     }
@@ -124,8 +124,7 @@ public final class InfoCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             textView.setTextAppearance(this.context, R.style.TextAppearance_MaterialComponents_Subtitle1);
             textView.setTextColor(this.context.getResources().getColor(R.color.color_on_surface_emphasis_high));
             TextView textView2 = expandableItemHolder.bodyView;
-            // content.r must be a Spanned, or this cast throws.
-            textView2.setText((Spanned) item.content.r);
+            textView2.setText((Spanned) item.content.text);
             // Both branches set visibility, icon and title style in full, because a recycled
             // holder may still show the other state.
             if (this.expandedStates.get(i - 1)) {

@@ -54,7 +54,7 @@ public final class LoanRateChangesSaveListener implements View.OnClickListener {
             BigDecimal rate;
             // The first empty or unreadable rate gets an error and stops the loop, so later rate
             // fields are not checked on this click.
-            if (text.isEmpty() || (rate = AmountParser.parseRate(text)) == null) {
+            if (text.isEmpty() || (rate = AmountParser.parseAmount(text)) == null) {
                 editText.setError("Enter the Annual Interest Rate");
                 valid = 0;
                 break;
@@ -66,8 +66,8 @@ public final class LoanRateChangesSaveListener implements View.OnClickListener {
             for (EditText editText : activity.startMonthInputs) {
                 String text = editText.getText().toString();
                 int month;
-                // A result of -1 from parseMonth is taken as unreadable input.
-                if (text.isEmpty() || (month = AmountParser.parseMonth(text)) == -1) {
+                // A result of -1 from parseInteger is taken as unreadable input.
+                if (text.isEmpty() || (month = AmountParser.parseInteger(text)) == -1) {
                     editText.setError("Enter the Start Month");
                     valid = 0;
                     break;

@@ -50,7 +50,7 @@ public final class MiscExpensesSaveClick implements View.OnClickListener {
             String amountStr = currentAmtField.getText().toString();
             amountStr = amountStr.isEmpty() ? "0" : amountStr;
             // A null result marks text that could not be parsed as a decimal.
-            regularAmount = AmountParser.parseDecimal(amountStr);
+            regularAmount = AmountParser.parseAmount(amountStr);
             if (regularAmount == null) {
                 currentAmtField.setError("Enter the Expense Amount");
                 regularSuccess = false;
@@ -129,7 +129,7 @@ public final class MiscExpensesSaveClick implements View.OnClickListener {
                 randomAmountField.setError("Enter the Expense Amount");
                 break;
             } else {
-                randomRowValue = AmountParser.parseDecimal(amountStr);
+                randomRowValue = AmountParser.parseAmount(amountStr);
                 if (randomRowValue == null) {
                     randomExpenseSuccess = false;
                     randomAmountField.setError("Enter the Expense Amount");

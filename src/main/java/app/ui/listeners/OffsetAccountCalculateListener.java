@@ -67,7 +67,7 @@ public final class OffsetAccountCalculateListener implements View.OnClickListene
                 String startMonth = startInput.getText().toString();
                 startMonth = startMonth.isEmpty() ? "0" : startMonth;
 
-                int month = AmountParser.parseMonth(startMonth);
+                int month = AmountParser.parseInteger(startMonth);
                 // A month of -1 is rejected. Month 0, which is also what an empty field gives, is
                 // allowed only with a zero amount: amount 0 with no month passes, but amount 500
                 // with no month fails.
@@ -166,7 +166,7 @@ public final class OffsetAccountCalculateListener implements View.OnClickListene
                 EditText randomStartInput = randomStartMonthIter.next();
                 String startMonth = randomStartInput.getText().toString();
                 startMonth = startMonth.isEmpty() ? "0" : startMonth;
-                int randomStartMonth = AmountParser.parseMonth(startMonth);
+                int randomStartMonth = AmountParser.parseInteger(startMonth);
 
                 // This is the same month rule as for regular deposits: month 0 is accepted only
                 // when the row's amount is zero.
@@ -189,7 +189,7 @@ public final class OffsetAccountCalculateListener implements View.OnClickListene
                 EditText randomEndInput = randomEndMonthIter.next();
                 String endMonth = randomEndInput.getText().toString();
                 endMonth = endMonth.isEmpty() ? "0" : endMonth;
-                int randomEndMonth = AmountParser.parseMonth(endMonth);
+                int randomEndMonth = AmountParser.parseInteger(endMonth);
 
                 if (randomEndMonth == -1 || (randomAmountList.get(m).compareTo(BigDecimal.ZERO) != 0 && randomEndMonth == 0)) {
                     randomEndInput.setError("Enter the End Month");

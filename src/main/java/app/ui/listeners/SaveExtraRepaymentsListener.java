@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AmountParser;
+import app.util.AmountParser;
 import model.Adjustment;
 import model.Adjustment2;
 import data.ExpenseNameRegistry;
@@ -69,7 +69,7 @@ implements View.OnClickListener {
 
             // A null result marks an unparsable amount. The first bad field stops the loop, so
             // only one error is shown.
-            amountValue = AmountParser.parseDecimal(amount);
+            amountValue = AmountParser.parseAmount(amount);
             if (amountValue != null) {
                 regularAmounts.add(amountValue);
             } else {
@@ -180,7 +180,7 @@ implements View.OnClickListener {
             amount = input.getText().toString();
             // Unlike a regular amount, a blank random amount is an error rather than 0.
             if (!amount.isEmpty()) {
-                amountValue = AmountParser.parseDecimal(amount);
+                amountValue = AmountParser.parseAmount(amount);
                 if (amountValue != null) {
                     moveAmounts.add(amountValue);
                 } else {

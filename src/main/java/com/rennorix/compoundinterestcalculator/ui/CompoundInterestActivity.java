@@ -43,7 +43,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.rennorix.compoundinterestcalculator.R;
 
-import common.InfoText;
+import data.InfoContent;
 
 import dataset.LineChartData;
 import dataset.PieChartData;
@@ -54,10 +54,10 @@ import graphics.ShapeState;
 
 import model.CalculationInput;
 import model.CalculationRequest;
-import model.InfoHeader;
-import model.InfoItem;
+import app.loan.model.InfoHeader;
+import app.loan.model.InfoItem;
 
-import pages.PageConfig;
+import tabs.TabData;
 
 import render.ChartStyle;
 import render.GraphModel;
@@ -142,7 +142,7 @@ public class CompoundInterestActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(3);
         // Tab order follows this array.
         int[] tabIds = {R.id.tabCompoundHome, R.id.tabCompoundReport, R.id.tabCompoundGraph, R.id.tabCompoundInfo};
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(PageConfig.DEFAULT, tabIds);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(TabData.PAGES, tabIds);
 
         viewPager.setAdapter(tabPagerAdapter);
         TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
@@ -260,7 +260,7 @@ public class CompoundInterestActivity extends BaseActivity {
             String label = labels[i];
             // The string resources hold HTML markup, turned into styled text here.
             Spanned description = Html.fromHtml(getString(labelTexts[i]));
-            InfoText textCard = new InfoText();
+            InfoContent textCard = new InfoContent();
             textCard.text = description;
 
             InfoItem infoCard = new InfoItem();

@@ -4,8 +4,8 @@ import data.InfoContent;
 
 import model.CalculationInput;
 import model.CalculationRequest;
-import model.InfoHeader;
-import model.InfoItem;
+import app.loan.model.InfoHeader;
+import app.loan.model.InfoItem;
 
 import android.app.Activity;
 import android.os.Bundle;
