@@ -1,9 +1,11 @@
 package events;
 
+import com.google.android.datatransport.Priority;
+
 /**
  * An event carrying a payload, with the default priority and no code.
  */
-public final class Event<T> extends PanListener<T> {
+public final class Event<T> extends com.google.android.datatransport.Event<T> {
     /**
      * Both fields are fixed at construction, so equals and hashCode stay stable for the object's
      * lifetime.
@@ -33,14 +35,14 @@ public final class Event<T> extends PanListener<T> {
     }
 
     /**
-     * Matches any PanListener with a null code and equal payload and priority. The payload must
+     * Matches any transport event with a null code and equal payload and priority. The payload must
      * not be null.
      */
     @Override
     public final boolean equals(Object obj) {
         if (obj == this) return true;
-        if (!(obj instanceof PanListener)) return false;
-        PanListener that = (PanListener) obj;
+        if (!(obj instanceof com.google.android.datatransport.Event)) return false;
+        com.google.android.datatransport.Event that = (com.google.android.datatransport.Event) obj;
         return that.getCode() == null
                 && this.payload.equals(that.getPayload())
                 && this.priority.equals(that.getPriority());

@@ -1,11 +1,11 @@
 package generics;
 
-import app.descriptor.Descriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Self-bounded, so subscribe returns the implementing type and calls can be chained.
  */
 public interface Subscribable<T extends Subscribable<T>> {
 
-    <U> T subscribe(Class<U> type, Descriptor<? super U> descriptor);
+    <U> T subscribe(Class<U> type, ObjectEncoder<? super U> descriptor);
 }

@@ -1,10 +1,12 @@
 package app.ads;
 
+import com.google.android.gms.common.Feature;
+
 public final class AdFeatures {
-    public static final o3.d_2 additionalVideoCsiFeature = new o3.d_2("additional_video_csi");
+    public static final Feature additionalVideoCsiFeature = new Feature("additional_video_csi", 1L);
 
     /**
      * Lists every feature declared in this class. A new feature must be added here as well.
      */
-    public static final o3.d_2[] allFeatures = {AdFeatures.additionalVideoCsiFeature};
+    public static final Feature[] allFeatures = {AdFeatures.additionalVideoCsiFeature};
 }

@@ -2,6 +2,10 @@ package app.ads;
 
 import a4.a30;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -71,10 +75,10 @@ public final class AdLoadRunnable implements Runnable {
                 return;
             default:
                 o4.s callback = (o4.s) first;
-                o4.i_2 task;
+                Task task;
                 try {
-                    task = callback.r.a(((o4.i_2) second).i());
-                } catch (o4.g_2 e2) {
+                    task = callback.r.then(((Task) second).getResult());
+                } catch (RuntimeExecutionException e2) {
                     // The cause is unwrapped only when it is an Exception. Any other cause is
                     // reported through the wrapper itself.
                     if (e2.getCause() instanceof Exception) {
@@ -96,9 +100,9 @@ public final class AdLoadRunnable implements Runnable {
                     return;
                 }
                 v_2 executor = o4.k_2.b;
-                task.d(executor, callback);
-                task.c(executor, callback);
-                task.a(executor, callback);
+                task.addOnSuccessListener(executor, callback);
+                task.addOnFailureListener(executor, callback);
+                task.addOnCanceledListener(executor, callback);
                 return;
         }
     }

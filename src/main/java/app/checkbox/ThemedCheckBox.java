@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.appcompat.widget.o_2;
+import com.google.android.material.color.MaterialColors;
 
 import com.rennorix.compoundinterestcalculator.R;
 
@@ -23,7 +23,7 @@ import attrs.MaterialCheckBoxAttrs;
 
 import app.theme.ThemeOverlayHelper;
 
-import p0.d_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 import drawable.DrawableBoundsUtils;
 
@@ -50,7 +50,7 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
         TypedArray typedArray = StyledAttributes.obtainStyledAttributes(context, attributeSet, MaterialCheckBoxAttrs.CHECK_BOX_ATTRS, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
         // index 0: button tint, 2: use material theme colors, 1: center if no text
         if (typedArray.hasValue(0)) {
-            d_2.c(this, ColorStateListLoader.getColorStateList(context, typedArray, 0));
+            CompoundButtonCompat.setButtonTintList(this, ColorStateListLoader.getColorStateList(context, typedArray, 0));
         }
 
         // This is only stored here; the themed tint is applied later, in onAttachedToWindow or
@@ -64,10 +64,10 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
         // Built once and cached, so a later theme change on the same view does not rebuild it.
         if (this.materialThemeTintList == null) {
             int[][] permissionGrantResults = CHECKED_STATE_SPECS;
-            int permissionGranted = o_2.k(this, R.attr.colorControlActivated);
-            int requestCode = o_2.k(this, R.attr.colorSurface);
-            int backgroundControlNormal = o_2.k(this, R.attr.colorOnSurface);
-            this.materialThemeTintList = new ColorStateList(permissionGrantResults, new int[]{o_2.m(requestCode, permissionGranted, 1.0f), o_2.m(requestCode, backgroundControlNormal, 0.54f), o_2.m(requestCode, backgroundControlNormal, 0.38f), o_2.m(requestCode, backgroundControlNormal, 0.38f)});
+            int permissionGranted = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int requestCode = MaterialColors.getColor(this, R.attr.colorSurface);
+            int backgroundControlNormal = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            this.materialThemeTintList = new ColorStateList(permissionGrantResults, new int[]{MaterialColors.layer(requestCode, permissionGranted, 1.0f), MaterialColors.layer(requestCode, backgroundControlNormal, 0.54f), MaterialColors.layer(requestCode, backgroundControlNormal, 0.38f), MaterialColors.layer(requestCode, backgroundControlNormal, 0.38f)});
         }
 
         return this.materialThemeTintList;
@@ -76,9 +76,9 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The themed tint is applied on attach only while d_2.b returns null, so a value already
+        // The themed tint is applied on attach only while no button tint is set, so a value already
         // present there is kept.
-        if (useMaterialThemeColors && d_2.b(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
 
@@ -88,7 +88,7 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
     public final void onDraw(Canvas canvas) {
         // without text, the button drawable is drawn centered in the view
         if (centerIfNoTextEnabled && TextUtils.isEmpty(this.getText())) {
-            Drawable drawable = d_2.a(this);
+            Drawable drawable = CompoundButtonCompat.getButtonDrawable(this);
             if (drawable != null) {
                 int direction = LayoutDirectionUtils.isLayoutRtl(this) ? -1 : 1;
                 // This is half the free width. For example, width 120 and intrinsic width 48 give
@@ -108,7 +108,7 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
                     return;
                 }
             } else {
-                // When d_2.a returns null, nothing is shifted.
+                // When there is no button drawable, nothing is shifted.
                 super.onDraw(canvas);
             }
 
@@ -124,8 +124,8 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
 
     public void setUseMaterialThemeColors(boolean enabled) {
         useMaterialThemeColors = enabled;
-        // Passing false hands null to d_2.c rather than the cached list.
+        // Passing false sets a null tint rather than the cached list.
         ColorStateList colorStateList = enabled ? this.getMaterialThemeColorsTintList() : null;
-        d_2.c(this, colorStateList);
+        CompoundButtonCompat.setButtonTintList(this, colorStateList);
     }
 }

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import content.ContextHelper;
 
@@ -97,6 +97,6 @@ public final class ColorResources {
     }
 
     public static Drawable getDrawable(Context context, int n) {
-        return t0_2.d().f(context, n);
+        return AppCompatResources.getDrawable(context, n);
     }
 }

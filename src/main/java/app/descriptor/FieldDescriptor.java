@@ -1,5 +1,7 @@
 package app.descriptor;
 
+import com.google.firebase.encoders.FieldDescriptor.Builder;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -13,7 +15,7 @@ public final class FieldDescriptor {
     this.properties = properties;
   }
 
-  public FieldDescriptor(String name, Map properties, FieldDescriptorBuilder builder) {
+  public FieldDescriptor(String name, Map properties, Builder builder) {
     this(name, properties);
   }
 
@@ -42,7 +44,7 @@ public final class FieldDescriptor {
   @Override
   public final String toString() {
     // Prints only the property values, not their keys.
-    return androidx.activity.result.a_2.a("FieldDescriptor{name=").append(this.name).append(", properties=")
+    return new StringBuilder("FieldDescriptor{name=").append(this.name).append(", properties=")
         .append(this.properties.values()).append("}").toString();
   }
 }

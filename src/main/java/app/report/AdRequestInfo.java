@@ -5,6 +5,8 @@ import a4.q70;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.wrappers.Wrappers;
+
 import java.util.TreeMap;
 
 public final class AdRequestInfo {
@@ -24,7 +26,7 @@ public final class AdRequestInfo {
         try {
             // appVersion is "<package>-<versionName>", e.g. "pkg-1.2"; if NameNotFoundException is
             // thrown it becomes "<package>-missing".
-            sb = packageName + "-" + x3.c_2.a(context).d(context.getPackageName(), 0).versionName;
+            sb = packageName + "-" + Wrappers.packageManager(context).getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             q70.e("Unable to get package version name for reporting", e);
             sb = String.valueOf(packageName).concat("-missing");

@@ -18,7 +18,7 @@ import api.SignInCoordinator;
 
 import client.PostedTask;
 
-import connection.ConnectionOutcome;
+import com.google.android.gms.common.ConnectionResult;
 
 public class SignInCallbacksStub extends Binder implements IInterface {
 
@@ -56,7 +56,7 @@ public class SignInCallbacksStub extends Binder implements IInterface {
     switch (code) {
       case 3: {
         // Arguments are read in the order the caller wrote them, even when unused.
-        ConnectionOutcome outcome = ParcelReader.read(data, ConnectionOutcome.CREATOR);
+        ConnectionResult outcome = ParcelReader.read(data, ConnectionResult.CREATOR);
         AuthDetails details = ParcelReader.read(data, AuthDetails.CREATOR);
         break;
       }

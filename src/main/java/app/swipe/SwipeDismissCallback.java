@@ -2,15 +2,14 @@ package app.swipe;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import java.util.WeakHashMap;
+import internal.HiddenMembers;
 
-import l0.a0_2;
-
-import m0.d_2;
-
-public final class SwipeDismissCallback implements d_2 {
+public final class SwipeDismissCallback implements AccessibilityViewCommand {
     public final SwipeDismissBehavior behavior;
 
     public SwipeDismissCallback(SwipeDismissBehavior swipeDismissBehavior) {
@@ -22,11 +21,10 @@ public final class SwipeDismissCallback implements d_2 {
      * the view one full width sideways and hides it.
      */
     @Override
-    public final boolean a(View view) {
+    public final boolean perform(View view, CommandArguments arguments) {
         if (this.behavior.canSwipeDismissView(view)) {
-            WeakHashMap<View, String> viewMap = a0_2.a;
-            boolean isRtl = a0_2.e_2.d(view) == 1;
-            int i = this.behavior.swipeDirection;
+            boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+            int i = (Integer) HiddenMembers.get(this.behavior, SwipeDismissBehavior.class, "swipeDirection");
             // Move the view off towards the left edge when the swipe direction and layout direction call for it.
             boolean offsetLeft = (i == 0 && isRtl) || (i == 1 && !isRtl);
             // Example: a view 300 wide gets an offset of -300 when offsetLeft holds, and +300
@@ -35,7 +33,7 @@ public final class SwipeDismissCallback implements d_2 {
             if (offsetLeft) {
                 width = -width;
             }
-            a0_2.r(view, width);
+            ViewCompat.offsetLeftAndRight(view, width);
             view.setAlpha(0.0f);
             return true;
         }

@@ -2,37 +2,39 @@ package app.telemetry;
 
 import android.content.Context;
 
-import o4.i_2;
-
-import q3.k_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.Task;
 
 import r3.p;
 import r3.q_2;
 
-public final class TelemetryClient extends p3.c_2<q_2> {
+public final class TelemetryClient extends GoogleApi<q_2> {
     public static final TelemetryClientFactory factory;
-    public static final p3.a_2<q_2> api;
+    public static final Api<q_2> api;
 
     static {
         // factory and api are created once per class load and shared by every client instance.
-        p3.a_2.f_2 clientKey = new p3.a_2.f_2<>();
+        Api.ClientKey clientKey = new Api.ClientKey<>();
         factory = new TelemetryClientFactory();
-        api = new p3.a_2<>("ClientTelemetry.API", factory, clientKey);
+        api = new Api<>("ClientTelemetry.API", factory, clientKey);
     }
 
     public TelemetryClient(Context context) {
-        super(context, api, q_2.c, p3.c_2.a_2.b);
+        super(context, api, q_2.c, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     /**
-     * Requires feature d4.d_2.a and submits the operation under code 2. Kind 0 makes the operation
+     * Requires feature d4.d_2.a and submits the operation as a best-effort write. Kind 0 makes the operation
      * send the given data.
      */
-    public final i_2<Void> submitTelemetry(p telemetryData) {
-        k_2.a_2 builder = new k_2.a_2<>();
-        builder.c = new o3.d_2[]{d4.d_2.a};
-        builder.b = false;
-        builder.a = new TelemetryOperation(telemetryData, 0);
-        return c(2, builder.a());
+    public final Task<Void> submitTelemetry(p telemetryData) {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(new Feature[]{d4.d_2.a});
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new TelemetryOperation(telemetryData, 0));
+        return doBestEffortWrite(builder.build());
     }
 }

@@ -23,10 +23,13 @@ import android.os.Parcel;
 
 import c4.k_2;
 
-import o4.i_2;
-import o4.l_2;
-
-import q3.j_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import r3.p;
 
@@ -38,7 +41,7 @@ import z2.t_2;
  * One object serves several callback interfaces. What target holds depends on which method gets
  * called, and kind only selects the branch in d().
  */
-public final class TelemetryOperation implements j_2, x2.a_2, c31, nm, si1, vq0, o4.a_2 {
+public final class TelemetryOperation implements RemoteCall, x2.a_2, c31, nm, si1, vq0, Continuation {
     // Selects which of the bundled callbacks d() performs.
     public final int kind;
     public final Object target;
@@ -104,12 +107,12 @@ public final class TelemetryOperation implements j_2, x2.a_2, c31, nm, si1, vq0,
     }
 
     @Override
-    public final void e(Object clientObject, Object completionObject) {
+    public final void accept(Object clientObject, Object completionObject) {
         try {
             p telemetryData = (p) this.target;
-            r3.b_2 client = (TelemetryServiceClient) clientObject;
-            o4.j_2 completion = (o4.j_2) completionObject;
-            d4.a_2 service = (TelemetryServiceProxy) client.v();
+            BaseGmsClient client = (TelemetryServiceClient) clientObject;
+            TaskCompletionSource completion = (TaskCompletionSource) completionObject;
+            d4.a_2 service = (TelemetryServiceProxy) client.getService();
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(service.r);
             int ignored = d4.c_2.a;
@@ -129,7 +132,7 @@ public final class TelemetryOperation implements j_2, x2.a_2, c31, nm, si1, vq0,
                 // Recycling in finally returns the parcel to the pool even when transact throws.
                 parcel.recycle();
             }
-            completion.b(null);
+            completion.setResult(null);
         } catch (Throwable thrown) {
             // Rethrows checked exceptions such as RemoteException unchanged.
             throw sneakyThrow(thrown);
@@ -137,19 +140,19 @@ public final class TelemetryOperation implements j_2, x2.a_2, c31, nm, si1, vq0,
     }
 
     /**
-     * Tasks for which m() or k() holds pass through unchanged, as do failures that are not p3.b_2.
+     * Successful or cancelled tasks pass through unchanged, as do failures that are not ApiException.
      */
     @Override
-    public final Object a(i_2 task) {
+    public final Object then(Task task) {
         k_2 client = (k_2) this.target;
-        if (task.m() || task.k()) {
+        if (task.isSuccessful() || task.isCanceled()) {
             return task;
         }
-        Exception exception = task.h();
-        if (!(exception instanceof p3.b_2)) {
+        Exception exception = task.getException();
+        if (!(exception instanceof ApiException)) {
             return task;
         }
-        int statusCode = ((p3.b_2) exception).q.r;
+        int statusCode = ((ApiException) exception).getStatusCode();
         // Codes 43001 to 43003 and 17 fall back to client.b.a(). Codes 43000 and 15 become failed
         // tasks with readable messages. Any other code returns the original task.
         if (statusCode == 43001 || statusCode == 43002 || statusCode == 43003 || statusCode == 17) {
@@ -162,7 +165,7 @@ public final class TelemetryOperation implements j_2, x2.a_2, c31, nm, si1, vq0,
         } else {
             exception = new Exception("The operation to get app set ID timed out. Please try again later.");
         }
-        return l_2.d(exception);
+        return Tasks.forException(exception);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.rennorix.compoundinterestcalculator.R;
 
-import j.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayHelper {
     public static final int[] OVERLAY_ATTRS = {R.attr.materialThemeOverlay};
@@ -21,11 +21,11 @@ public final class ThemeOverlayHelper {
         TypedArray overlayAttributes = context.obtainStyledAttributes(attributeSet, OVERLAY_ATTRS, defStyleAttr, defStyleRes);
         int resourceId = overlayAttributes.getResourceId(0, 0);
         overlayAttributes.recycle();
-        boolean alreadyWrapped = context instanceof c_2 ? ((c_2) context).a == resourceId : false;
+        boolean alreadyWrapped = context instanceof ContextThemeWrapper ? ((ContextThemeWrapper) context).getThemeResId() == resourceId : false;
         if (resourceId == 0 || alreadyWrapped) {
             return context;
         }
-        c_2 themedContext = new c_2(context, resourceId);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resourceId);
         TypedArray themeAttributes = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
         int resourceId2 = themeAttributes.getResourceId(0, 0);
         int resourceId3 = themeAttributes.getResourceId(1, 0);

@@ -22,7 +22,7 @@ import tracking.UploadService;
 import tracking.LongSetting;
 import tracking.QueueStore;
 
-import util.Clock;
+import com.google.android.gms.common.util.Clock;
 
 /**
  * Each constructor puts different types into value and cachedFile, and each method casts them

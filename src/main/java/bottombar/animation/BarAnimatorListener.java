@@ -5,8 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
+import internal.HiddenMembers;
+
 /**
- * Clears bar.l0_3 when the animation ends. The framework also calls onAnimationEnd after a cancel.
+ * Clears the bar's modeAnimator when the animation ends. The framework also calls onAnimationEnd after a cancel.
  */
 public final class BarAnimatorListener extends AnimatorListenerAdapter {
 
@@ -22,6 +24,6 @@ public final class BarAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.bar.l0_3 = null;
+        HiddenMembers.set(this.bar, BottomAppBar.class, "modeAnimator", null);
     }
 }

@@ -5,8 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
+import internal.HiddenMembers;
+
 /**
- * Clears bar.m0 when the animation ends. The framework also calls onAnimationEnd after a cancel.
+ * Clears the bar's menuAnimator when the animation ends. The framework also calls onAnimationEnd after a cancel.
  */
 public final class BarCleanupListener extends AnimatorListenerAdapter {
 
@@ -22,6 +24,6 @@ public final class BarCleanupListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.bar.m0 = null;
+        HiddenMembers.set(this.bar, BottomAppBar.class, "menuAnimator", null);
     }
 }

@@ -3,7 +3,7 @@ package bottombar.animation;
 /**
  * Plain mutable float holder. The fields carry no logic here.
  */
-public final class BarMetrics extends o5.e_2 implements Cloneable {
+public final class BarMetrics extends com.google.android.material.shape.EdgeTreatment implements Cloneable {
 
     public float left;
 

@@ -3,7 +3,9 @@ package bottombar.animation;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public final class BarTranslateCallback extends FloatingActionButton.a_2 {
+import internal.HiddenMembers;
+
+public final class BarTranslateCallback extends FloatingActionButton.OnVisibilityChangedListener {
 
     public final BottomAppBar bar;
     public final int position;
@@ -14,16 +16,16 @@ public final class BarTranslateCallback extends FloatingActionButton.a_2 {
     }
 
     /**
-     * Moves the button horizontally to bar.A(position), then calls fab.m with a no-op callback and
-     * true.
+     * Moves the button horizontally to the bar's getFabTranslationX(position), then shows it with a
+     * no-op callback, animated.
      */
     @Override
-    public final void a(FloatingActionButton fab) {
-        fab.setTranslationX(this.bar.A(this.position));
-        fab.m(new FloatingActionButton.a_2() {
+    public final void onHidden(FloatingActionButton fab) {
+        fab.setTranslationX((Float) HiddenMembers.call(this.bar, BottomAppBar.class, "getFabTranslationX", new Class<?>[]{int.class}, this.position));
+        fab.show(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
-            public final void b() {
+            public final void onShown(FloatingActionButton fab) {
             }
-        }, true);
+        });
     }
 }

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.ActionMenuView;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
+import internal.HiddenMembers;
+
 public final class MenuReplaceListener extends AnimatorListenerAdapter {
 
     public boolean cancelled;
@@ -32,14 +34,14 @@ public final class MenuReplaceListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         if (!this.cancelled) {
-            // Captured before q0 is reset to 0 below.
-            boolean menuReplaced = (this.bar.q0 != 0);
-            if (this.bar.q0 != 0) {
-                int menu = this.bar.q0;
+            // Captured before pendingMenuResId is reset to 0 below.
+            boolean menuReplaced = ((Integer) HiddenMembers.get(this.bar, BottomAppBar.class, "pendingMenuResId") != 0);
+            if (menuReplaced) {
+                int menu = (Integer) HiddenMembers.get(this.bar, BottomAppBar.class, "pendingMenuResId");
                 // Reset before inflating, so a pending menu id is applied only once.
-                this.bar.q0 = 0;
+                HiddenMembers.set(this.bar, BottomAppBar.class, "pendingMenuResId", 0);
                 this.bar.getMenu().clear();
-                this.bar.n(menu);
+                this.bar.inflateMenu(menu);
             }
 
             // After a swap, the translation is posted to a later pass of the view's queue;

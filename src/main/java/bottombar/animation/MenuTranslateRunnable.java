@@ -4,8 +4,11 @@ import androidx.appcompat.widget.ActionMenuView;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
+import internal.HiddenMembers;
+
 /**
- * Sets the menu view's horizontal offset from bar.z(menuView, offset, animate). It either runs
+ * Sets the menu view's horizontal offset from the bar's getActionMenuViewTranslationX(menuView,
+ * offset, animate). It either runs
  * directly or is posted by MenuReplaceListener.
  */
 public final class MenuTranslateRunnable implements Runnable {
@@ -24,6 +27,7 @@ public final class MenuTranslateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.menuView.setTranslationX(this.bar.z(this.menuView, this.offset, this.animate));
+        this.menuView.setTranslationX((Integer) HiddenMembers.call(this.bar, BottomAppBar.class, "getActionMenuViewTranslationX",
+                new Class<?>[]{ActionMenuView.class, int.class, boolean.class}, this.menuView, this.offset, this.animate));
     }
 }

@@ -1,0 +1,7 @@
+package a4;
+
+/**
+ * Stand-in for a value written into an ads-service message.
+ */
+public class yo {
+}
