@@ -9,7 +9,7 @@ public final class ExtraRepaymentsTable {
     // Table Headers
     // ----------------------------------------------------------------
 
-    public static final String[][] extraRepaymentHeaders = {
+    public static final String[][] headers = {
             {"Extra Repayments - Regular"},
             {"\nExtra\nAmount\nFrequency", "\n\nExtra\nAmount", "Starts\nFrom\nMonth\n(No.)"}
     };

@@ -9,7 +9,7 @@ public final class OffsetDepositsTable {
     // Table Headers
     // ----------------------------------------------------------------
 
-    public static final String[][] offsetDepositHeaders = {
+    public static final String[][] headers = {
             {"Offset Account - Regular Deposits"},
             {"\n\nDeposit\nFrequency", "\n\nDeposit\nAmount", "Starts\nFrom\nMonth\n(No.)"}
     };

@@ -9,7 +9,7 @@ public final class RegularExpensesTable {
     // Table Headers
     // ----------------------------------------------------------------
 
-    public static final String[][] regularExpenseHeaders = {
+    public static final String[][] headers = {
             {"Regular Expenses"},
             {"\n\nExpense\nFrequency", "\n\nExpense\nAmount", "Starts\nFrom\nMonth\n(No.)"}
     };

@@ -29,7 +29,7 @@ public final class ExtraRepaymentsAddRowListener implements View.OnClickListener
         inputTextParms.setMargins(8, 0, 8, 0);
 
         TableRow tableRow = new TableRow(extraRepaymentsActivity);
-        tableRow.setBackgroundColor(extraRepaymentsActivity.rowBackgroundColor);
+        tableRow.setBackgroundColor(extraRepaymentsActivity.oddRowColor);
         tableRow.setPadding(0, 8, 0, 8);
 
         // Column 1 holds the amount, columns 2 and 3 hold whole-number months of at most 3 digits,
@@ -50,9 +50,9 @@ public final class ExtraRepaymentsAddRowListener implements View.OnClickListener
                         button.setMinHeight(0);
                         button.setMinWidth(0);
                         button.setText("Delete");
-                        // This button uses ExtraRepaymentsRemoveRowListener, not the offset
+                        // This button uses RemoveRowClickListener, not the offset
                         // table's RemoveRowListener.
-                        button.setOnClickListener(new ExtraRepaymentsRemoveRowListener());
+                        button.setOnClickListener(new RemoveRowClickListener());
                         tableRow.addView(button);
                         continue;
                     }

@@ -28,7 +28,7 @@ public final class LoanRateChangesSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoanInterestRateChangesActivity activity = this.activity;
-        activity.prepareForSave();
+        activity.hideKeyboard();
         // Both input lists are rebuilt on each click, so rows removed since the last click are not
         // read.
         activity.rateInputs = new ArrayList();
@@ -111,7 +111,7 @@ public final class LoanRateChangesSaveListener implements View.OnClickListener {
             changes.add(interestRateChange);
         }
         // The changes are saved before the screen is finished.
-        activity.repository.saveRateChanges(activity.loanName, changes);
+        activity.repository.replaceInterestRateChanges(activity.loanName, changes);
         activity.finish();
     }
 }

@@ -29,7 +29,7 @@ public final class MiscExpenseAddRowListener implements View.OnClickListener {
         ViewGroup.MarginLayoutParams params = new TableRow.LayoutParams(-2, -2);
         params.setMargins(8, 0, 8, 0);
         TableRow tableRow = new TableRow(this.activity);
-        tableRow.setBackgroundColor(this.activity.rowColor);
+        tableRow.setBackgroundColor(this.activity.oddRowColor);
         tableRow.setPadding(0, 8, 0, 8);
         // Column 1 takes a decimal number, columns 2 and 3 whole numbers, column 4 is a delete button
         for (int i = 1; i <= columnCount; ++i) {

@@ -86,7 +86,7 @@ public final class MiscExpensesSaveClick implements View.OnClickListener {
                 charge.startMonth = regStartMonths.get(loopCount - 1);
                 charges.add(charge);
             }
-            activity.repository.saveRegularExpenses(charges);
+            activity.repository.updateMiscRegular(charges);
         }
         // The activity's row input lists are rebuilt from the table on every save, so rows added
         // or removed since the last save are picked up.
@@ -197,7 +197,7 @@ public final class MiscExpensesSaveClick implements View.OnClickListener {
                 extraCharge.endMonth = randomEndValues.get(i);
                 extraChargesList.add(extraCharge);
             }
-            activity.repository.saveMiscExpenses(activity.loanName, extraChargesList);
+            activity.repository.replaceMiscRandom(activity.loanName, extraChargesList);
         }
         // On any failure the activity stays open so the field errors remain visible.
         if (regularSuccess && randomExpenseSuccess) {

@@ -34,7 +34,7 @@ public final class OffsetAccountAddRowListener implements View.OnClickListener {
         inputTextParms.setMargins(8, 0, 8, 0);
 
         TableRow tableRow = new TableRow(offsetActivity);
-        tableRow.setBackgroundColor(offsetActivity.rowBackgroundColor);
+        tableRow.setBackgroundColor(offsetActivity.oddRowColor);
         tableRow.setPadding(0, 8, 0, 8);
 
         // Column 1 holds the amount, columns 2 and 3 hold whole-number months of at most 3 digits,

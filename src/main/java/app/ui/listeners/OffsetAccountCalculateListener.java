@@ -98,7 +98,7 @@ public final class OffsetAccountCalculateListener implements View.OnClickListene
 
             // These rules are stored before the added rows are checked, so a later error there
             // does not undo them.
-            offsetActivity.repository.saveFeeRules(regularList);
+            offsetActivity.repository.updateOffsetAccountRegular(regularList);
         }
 
         // The input lists are rebuilt from the table on every click, so rows added or deleted
@@ -227,7 +227,7 @@ public final class OffsetAccountCalculateListener implements View.OnClickListene
             }
 
             // When no rows were added, an empty list is passed.
-            offsetActivity.repository.saveBonuses(offsetActivity.loanName, bonuses);
+            offsetActivity.repository.replaceOffsetAccountRandom(offsetActivity.loanName, bonuses);
         }
 
         // The screen stays open after any error, so the error message remains visible.

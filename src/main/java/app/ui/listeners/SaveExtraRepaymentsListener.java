@@ -124,7 +124,7 @@ implements View.OnClickListener {
                 regularRepayments.add(regularRepayment);
             }
 
-            actvity.repository.saveRegularRepayments(regularRepayments);
+            actvity.repository.updateExtraRepaymentRegular(new ArrayList<>(regularRepayments));
         }
 
         // Validate Additional Random Repayments
@@ -278,8 +278,8 @@ implements View.OnClickListener {
 
             // The whole list is saved under the loan name. With only the first child present, the
             // list is empty.
-            actvity.repository.saveRandomRepayments(
-                    actvity.loanName, randomInputAdjusts);
+            actvity.repository.replaceExtraRepaymentsRandom(
+                    actvity.loanName, new ArrayList<>(randomInputAdjusts));
         }
 
         // Otherwise the screen stays open with an error shown, although a group that passed has

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import listeners.DeleteRowListener;
+import app.ui.listeners.RemoveRowClickListener;
 import app.ui.listeners.ClearLoanFormListener;
 import app.ui.listeners.ExtraRepaymentsAddRowListener;
 import app.ui.listeners.SaveExtraRepaymentsListener;
@@ -29,7 +29,7 @@ import app.ui.listeners.ToggleExpandListener;
 
 import app.report2.ExtraRepaymentsTable;
 
-import ads.AdsHelper;
+import app.ads.AdLoader;
 
 import com.google.android.gms.ads.AdView;
 import com.rennorix.compoundinterestcalculator.R;
@@ -89,7 +89,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
         // Dropped after the first read, so later reads of this intent won't find it.
         getIntent().removeExtra("LOAN_NAME"); // remove data from intent
 
-        AdsHelper.loadAd((AdView) findViewById(R.id.adView));
+        AdLoader.load((AdView) findViewById(R.id.adView));
 
         repository = new LoanDatabase(this);
 
@@ -359,7 +359,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
                     button.setMinHeight(0);
                     button.setMinWidth(0);
                     button.setText("Delete");
-                    button.setOnClickListener(new DeleteRowListener());
+                    button.setOnClickListener(new RemoveRowClickListener());
                     row.addView(button);
                 }
 

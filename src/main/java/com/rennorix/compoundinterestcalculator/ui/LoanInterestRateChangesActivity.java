@@ -27,7 +27,7 @@ import app.ui.listeners.LoanRateChangesSaveListener;
 import app.ui.listeners.RateChangesToggleListener;
 import app.ui.listeners.RemoveRowTapListener;
 
-import ads.AdsHelper;
+import app.ads.AdLoader;
 
 import com.google.android.gms.ads.AdView;
 import com.rennorix.compoundinterestcalculator.R;
@@ -85,7 +85,7 @@ public class LoanInterestRateChangesActivity extends AppCompatActivity {
         // Dropped after the first read, so later reads of this intent won't find it.
         getIntent().removeExtra("LOAN_NAME"); // remove data from intent
 
-        AdsHelper.loadAd((AdView) findViewById(R.id.adView));
+        AdLoader.load((AdView) findViewById(R.id.adView));
 
         repository = new LoanDatabase(this);
 

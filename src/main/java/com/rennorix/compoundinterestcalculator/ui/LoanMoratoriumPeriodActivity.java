@@ -19,16 +19,16 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.rennorix.compoundinterestcalculator.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.loan.db.LoanDatabase;
-import ads.AdLoader;
+import app.ads.AdLoader;
 
 /**
  * Screen for a loan's moratorium: a period, a term type and an interest-paid choice. These are
  * read from the loan database by loan name.
  */
-public class LoanMoratoriumPeriodActivity extends h_2 {
+public class LoanMoratoriumPeriodActivity extends AppCompatActivity {
     public String loanName;
     public LoanDatabase repository;
 
@@ -56,7 +56,7 @@ public class LoanMoratoriumPeriodActivity extends h_2 {
         this.repository = new LoanDatabase(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
 
         this.periodInput = findViewById(R.id.editLoanMoratoriumPeriod);

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.rennorix.compoundinterestcalculator.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import app.report2.OffsetDepositsTable;
 import app.loan.db.LoanDatabase;
 import app.loan.constants.ExpenseNameRegistry;
-import ads.AdLoader;
+import app.ads.AdLoader;
 
 /**
  * Screen for a loan's offset account. It has two tables. The first is a fixed table of named
@@ -46,7 +46,7 @@ import ads.AdLoader;
  * with an amount, a start month and an end month. The listeners wired in onCreate receive this
  * activity and work through its public fields.
  */
-public class LoanOffsetAccountActivity extends h_2 {
+public class LoanOffsetAccountActivity extends AppCompatActivity {
     public String loanName;
 
     public LoanDatabase repository;
@@ -98,7 +98,7 @@ public class LoanOffsetAccountActivity extends h_2 {
         this.oddRowColor = getResources().getColor(R.color.table_odd_row);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
         // Used only as an initial capacity. The lists grow to the number of stored rules, not to
         // this count.

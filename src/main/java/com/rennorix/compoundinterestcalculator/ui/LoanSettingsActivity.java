@@ -13,7 +13,7 @@ import app.loan.db.LoanDatabase;
 import app.ui.listeners.ResetSpinnersListener;
 import app.ui.listeners.SaveLoanSettingsListener;
 
-import ads.AdLoader;
+import app.ads.AdLoader;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -46,7 +46,7 @@ public class LoanSettingsActivity extends AppCompatActivity {
 
         // Show Ad
         AdView mAdView = findViewById(R.id.adView);
-        AdLoader.loadAds(mAdView);
+        AdLoader.load(mAdView);
 
         settingsRepository = new LoanDatabase (this);
 
