@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.rennorix.compoundinterestcalculator.ui.MainActivity;
 import com.rennorix.compoundinterestcalculator.ui.SettingsActivity;
+import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 
 /**
  * Opens the screen of the clicked menu row. The row's view carries its title as its tag.
@@ -20,6 +21,9 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Class<?> screen;
         switch ((String) view.getTag()) {
+            case "Simple Interest Calculator":
+                screen = SimpleInterestActivity.class;
+                break;
             case "Settings":
                 screen = SettingsActivity.class;
                 break;

@@ -2,18 +2,18 @@ package app.loan.results;
 
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
-import components.Container;
-import components.Factory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.math.BigDecimal;
 
 import app.loan.format.CurrencyFormatter;
 
-public final class ReportFactory implements Factory {
+public final class ReportFactory implements ComponentFactory {
     public static final ReportFactory INSTANCE = new ReportFactory();
 
     @Override
-    public final Object create(Container container) {
+    public final Object create(ComponentContainer container) {
         return FirebaseMessagingRegistrar.a(container);
     }
 

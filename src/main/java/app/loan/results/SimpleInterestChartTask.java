@@ -2,6 +2,7 @@ package app.loan.results;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.TableRow;
 
 import app.report2.TableReportBuilder;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Builds the yearly and monthly tables off the UI thread. Only the first request is used.
  */
-public final class SimpleInterestChartTask extends AsyncTask<CalculationRequest,Void,ArrayList<String>>{
+public final class SimpleInterestChartTask extends AsyncTask<CalculationRequest,Void,ArrayList<ArrayList<TableRow>>>{
 
     public SimpleInterestActivity activity;
 
@@ -24,8 +25,8 @@ public final class SimpleInterestChartTask extends AsyncTask<CalculationRequest,
     }
 
     @Override
-    public ArrayList<String> doInBackground(CalculationRequest... loanInfos) {
-        ArrayList<String> charts = new ArrayList<>();
+    public ArrayList<ArrayList<TableRow>> doInBackground(CalculationRequest... loanInfos) {
+        ArrayList<ArrayList<TableRow>> charts = new ArrayList<>();
         TableReportBuilder tableBuilder = new TableReportBuilder(activity, loanInfos[0]);
         // The list order, yearly then monthly, is the order displayReports receives.
         charts.add(tableBuilder.buildYearlyTable());
@@ -34,7 +35,7 @@ public final class SimpleInterestChartTask extends AsyncTask<CalculationRequest,
     }
 
     @Override
-    public void onPostExecute(ArrayList<String> charts) {
+    public void onPostExecute(ArrayList<ArrayList<TableRow>> charts) {
         activity.displayReports(charts);
     }
 }

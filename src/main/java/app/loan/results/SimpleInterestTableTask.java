@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Builds yearly-based returns and growth charts off the UI thread from the first input, then
  * passes them to displayGraphs.
  */
-public final class SimpleInterestTableTask extends AsyncTask<CalculationInput,Void,ArrayList<String>>{
+public final class SimpleInterestTableTask extends AsyncTask<CalculationInput,Void,ArrayList<ArrayList<Object>>>{
 
     public SimpleInterestActivity activity;
 
@@ -30,8 +30,8 @@ public final class SimpleInterestTableTask extends AsyncTask<CalculationInput,Vo
     }
 
     @Override
-    public ArrayList<String> doInBackground(CalculationInput... loanInfos) {
-        ArrayList<String> charts = new ArrayList<>();
+    public ArrayList<ArrayList<Object>> doInBackground(CalculationInput... loanInfos) {
+        ArrayList<ArrayList<Object>> charts = new ArrayList<>();
         YearlyGraphBuilder chartBuilder = new YearlyGraphBuilder(activity,loanInfos[0]);
         charts.add(chartBuilder.buildReturnsChart());
         charts.add(chartBuilder.buildGrowthChart());
@@ -39,7 +39,7 @@ public final class SimpleInterestTableTask extends AsyncTask<CalculationInput,Vo
     }
 
     @Override
-    public void onPostExecute(ArrayList<String> charts) {
+    public void onPostExecute(ArrayList<ArrayList<Object>> charts) {
         activity.displayGraphs(charts);
     }
 }

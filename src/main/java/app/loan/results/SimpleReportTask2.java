@@ -64,10 +64,10 @@ public final class SimpleReportTask2 extends AsyncTask {
             yearly.append("<tr>");
             yearly.append("<td align=\"right\">" + String.valueOf(year) + "</td>");
             StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.yearDeposit, cell, "</td>", yearly, "<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.yearInterest, cell, "</td>", yearly, "<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.cumulativeInterest, cell, "</td>", yearly, "<td align=\"right\">");
-            yearly.append(ReportCells.appendCell(entry.cumulativeDeposit, cell, "</td>", yearly, "<td align=\"right\">").append(CurrencyFormatter.format(entry.balance))
+            cell = ReportFactory.appendRow(entry.yearDeposit, cell, "</td>", yearly, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(entry.yearInterest, cell, "</td>", yearly, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(entry.cumulativeInterest, cell, "</td>", yearly, "<td align=\"right\">");
+            yearly.append(ReportFactory.appendRow(entry.cumulativeDeposit, cell, "</td>", yearly, "<td align=\"right\">").append(CurrencyFormatter.format(entry.balance))
                     .append("</td>").toString());
             yearly.append("</tr>");
         }
@@ -99,10 +99,10 @@ public final class SimpleReportTask2 extends AsyncTask {
             monthly.append("<tr>");
             monthly.append("<td align=\"right\">" + month + "</td>");
             StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.deposit, cell, "</td>", monthly, "<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.interest, cell, "</td>", monthly, "<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.cumulativeInterest, cell, "</td>", monthly, "<td align=\"right\">");
-            monthly.append(ReportCells.appendCell(entry.cumulativeDeposit, cell, "</td>", monthly, "<td align=\"right\">").append(CurrencyFormatter.format(entry.balance))
+            cell = ReportFactory.appendRow(entry.deposit, cell, "</td>", monthly, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(entry.interest, cell, "</td>", monthly, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(entry.cumulativeInterest, cell, "</td>", monthly, "<td align=\"right\">");
+            monthly.append(ReportFactory.appendRow(entry.cumulativeDeposit, cell, "</td>", monthly, "<td align=\"right\">").append(CurrencyFormatter.format(entry.balance))
                     .append("</td>").toString());
             monthly.append("</tr>");
             // Close each year (and the last, possibly partial one) with a summary row and restart the month count.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.loan.model.CalculationRequest;
 
-import ads.AdLoader;
+import app.ads.AdLoader;
 
 import com.google.android.gms.ads.AdView;
 import com.rennorix.compoundinterestcalculator.R;
@@ -33,7 +33,7 @@ public final class SimpleResultsTask extends AsyncTask<CalculationRequest,Void,C
     @Override
     public CalculationRequest doInBackground(CalculationRequest... loanInfos) {
         // The schedule is computed into the request itself, and that same object is returned.
-        new AmortizationSchedule().computeSchedule(loanInfos[0]);
+        new AmortizationSchedule().calculate(loanInfos[0]);
         return loanInfos[0];
     }
 

@@ -8,7 +8,7 @@ import app.loan.results.SimpleReportTask;
 import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 
 /**
- * Each click starts a new SimpleReportTask on the activity's calculationInput as it stands at
+ * Each click starts a new SimpleReportTask on the activity's basicInputData as it stands at
  * click time.
  */
 public final class SimpleCalculateListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class SimpleCalculateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new SimpleReportTask(activity).execute(new CalculationInput[]{activity.calculationInput});
+        new SimpleReportTask(activity).execute(new CalculationInput[]{activity.basicInputData});
     }
 }

@@ -8,7 +8,7 @@ import app.loan.results.SimpleReportTask2;
 import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 
 /**
- * Each click starts a new SimpleReportTask2 on the activity's calculationRequest as it stands at
+ * Each click starts a new SimpleReportTask2 on the activity's advancedInputData as it stands at
  * click time.
  */
 public final class SimpleSaveListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class SimpleSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new SimpleReportTask2(activity).execute(new CalculationRequest[]{activity.calculationRequest});
+        new SimpleReportTask2(activity).execute(new CalculationRequest[]{activity.advancedInputData});
     }
 }

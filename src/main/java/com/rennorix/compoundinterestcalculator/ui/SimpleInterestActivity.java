@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.loan.DepositForm;
-import tasks.AdvancedResultsTask;
+import app.loan.results.SimpleResultsTask2;
 import app.loan.results.SimpleResultsTask;
 import app.loan.ui.InfoCardAdapter;
 import app.loan.ui.TabPagerAdapter;
@@ -50,7 +50,7 @@ import chartstyle.GraphModel;
 import charts.ShapeState;
 import chartview.ChartView;
 
-import ads.AdLoader;
+import app.ads.AdLoader;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -126,19 +126,19 @@ public class SimpleInterestActivity extends AppCompatActivity {
             int termType = activity.termTypeSpinner.getSelectedItemPosition();
 
             DepositForm form = new DepositForm();
-            if (form.validateBasic(initialDeposit, ongoingDeposit, annualRate, term, termType)) {
+            if (form.validateDepositFields(initialDeposit, ongoingDeposit, annualRate, term, termType)) {
                 activity.disableButtons();
                 CalculationInput input = new CalculationInput();
-                input.initialDeposit = form.initialDeposit;
-                input.ongoingDeposit = form.ongoingDeposit;
+                input.initialDeposit = form.lumpSumAmount;
+                input.ongoingDeposit = form.depositAmount;
                 input.depositFrequency = ongoingDepositFrequency;
                 input.annualInterestRate = form.annualInterestRate;
-                input.years = form.termYears;
-                input.months = form.termMonths;
-                input.days = form.termDays;
+                input.years = form.totalYears;
+                input.months = form.totalMonths;
+                input.days = form.totalDays;
                 input.compoundingFrequency = 9;
                 // A one-element array, because execute takes the task's parameter type as varargs.
-                new SimpleResultsTask(activity).execute(new CalculationInput[]{input});
+                new SimpleResultsTask2(activity).execute(new CalculationInput[]{input});
             } else {
                 activity.errorMessageView.setText(form.errorMessage);
             }
@@ -160,25 +160,25 @@ public class SimpleInterestActivity extends AppCompatActivity {
             DepositForm form = new DepositForm();
             // ongoingDepositFrequency is not passed to validateAdvanced. It is copied straight
             // into the request below.
-            if (form.validateAdvanced(advancedInitialDeposit, initialDeposit, ongoingDeposit, advancedOngoingDeposit,
+            if (form.validateAll(advancedInitialDeposit, initialDeposit, ongoingDeposit, advancedOngoingDeposit,
                     advancedOngoingDepositFrequency, depositIncrease, depositIncreaseType, annualRate, term, termType)) {
                 activity.disableButtons();
                 CalculationRequest request = new CalculationRequest();
-                request.openingBalance = form.advancedInitialDeposit;
-                request.initialDeposit = form.initialDeposit;
-                request.ongoingDeposit = form.ongoingDeposit;
+                request.openingBalance = form.openingBalance;
+                request.initialDeposit = form.lumpSumAmount;
+                request.ongoingDeposit = form.depositAmount;
                 request.depositFrequency = ongoingDepositFrequency;
-                request.yearlyIncrease = form.advancedOngoingDeposit;
+                request.yearlyIncrease = form.yearlyIncrease;
                 request.increaseFrequency = advancedOngoingDepositFrequency;
-                request.termYears = form.depositIncreaseYears;
-                request.termMonths = form.depositIncreaseMonths;
-                request.termDays = form.depositIncreaseDays;
+                request.termYears = form.termYears;
+                request.termMonths = form.termMonths;
+                request.termDays = form.termDays;
                 request.annualInterestRate = form.annualInterestRate;
-                request.totalYears = form.termYears;
-                request.totalMonths = form.termMonths;
-                request.totalDays = form.termDays;
+                request.totalYears = form.totalYears;
+                request.totalMonths = form.totalMonths;
+                request.totalDays = form.totalDays;
                 request.compoundingFrequency = 9;
-                new AdvancedResultsTask(activity).execute(new CalculationRequest[]{request});
+                new SimpleResultsTask(activity).execute(new CalculationRequest[]{request});
             } else {
                 activity.errorMessageView.setText(form.errorMessage);
             }
@@ -202,7 +202,7 @@ public class SimpleInterestActivity extends AppCompatActivity {
 
         // Show Ad
         AdView mAdView = findViewById(R.id.adView);
-        AdLoader.loadAds(mAdView);
+        AdLoader.load(mAdView);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
