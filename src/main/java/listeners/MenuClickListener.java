@@ -3,6 +3,7 @@ package listeners;
 import android.content.Intent;
 import android.view.View;
 
+import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 import com.rennorix.compoundinterestcalculator.ui.MainActivity;
 import com.rennorix.compoundinterestcalculator.ui.SettingsActivity;
 import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
@@ -21,6 +22,9 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Class<?> screen;
         switch ((String) view.getTag()) {
+            case "Compound Interest Calculator":
+                screen = CompoundInterestActivity.class;
+                break;
             case "Simple Interest Calculator":
                 screen = SimpleInterestActivity.class;
                 break;

@@ -11,10 +11,4 @@ public final class CompoundPeriodEntry {
     public BigDecimal cumulativeDeposit;
     public BigDecimal cumulativeInterest;
     public BigDecimal balance;
-    // read by the report tasks, written by no schedule yet
-    public BigDecimal openingBalance;
-    public BigDecimal yearOpeningBalance;
-    public BigDecimal principal;
-    public BigDecimal withdrawals;
-    public BigDecimal fees;
 }

@@ -2,6 +2,7 @@ package app.loan.results;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.TableRow;
 
 import app.report2.TableReportBuilder;
 
@@ -12,7 +13,7 @@ import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 import java.util.ArrayList;
 
 //Compound interest report with details of yearly and monthly interest
-public final class CompoundInterestChartTask extends AsyncTask<CalculationRequest,Void,ArrayList<String>>{
+public final class CompoundInterestChartTask extends AsyncTask<CalculationRequest,Void,ArrayList<ArrayList<TableRow>>>{
 
     /**
      * The context must be a CompoundInterestActivity, or this throws ClassCastException.
@@ -24,8 +25,8 @@ public final class CompoundInterestChartTask extends AsyncTask<CalculationReques
     }
 
     @Override
-    public ArrayList<String> doInBackground(CalculationRequest... loanInfos) {
-        ArrayList<String> charts = new ArrayList<>();
+    public ArrayList<ArrayList<TableRow>> doInBackground(CalculationRequest... loanInfos) {
+        ArrayList<ArrayList<TableRow>> charts = new ArrayList<>();
         TableReportBuilder tableBuilder = new TableReportBuilder(activity, loanInfos[0]);
         charts.add(tableBuilder.buildYearlyTable());
         charts.add(tableBuilder.buildMonthlyTable());
@@ -33,7 +34,7 @@ public final class CompoundInterestChartTask extends AsyncTask<CalculationReques
     }
 
     @Override
-    public void onPostExecute(ArrayList<String> charts) {
+    public void onPostExecute(ArrayList<ArrayList<TableRow>> charts) {
         activity.addReportTables(charts);
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Builds the returns and growth charts off the UI thread and passes them to addGraphs in that
  * order.
  */
-public final class CompoundInterestSummaryTask extends AsyncTask<CalculationRequest,Void,ArrayList<String>>{
+public final class CompoundInterestSummaryTask extends AsyncTask<CalculationRequest,Void,ArrayList<ArrayList<Object>>>{
 
     public CompoundInterestActivity activity;
 
@@ -30,8 +30,8 @@ public final class CompoundInterestSummaryTask extends AsyncTask<CalculationRequ
     }
 
     @Override
-    public ArrayList<String> doInBackground(CalculationRequest... loanInfos) {
-        ArrayList<String> charts = new ArrayList<>();
+    public ArrayList<ArrayList<Object>> doInBackground(CalculationRequest... loanInfos) {
+        ArrayList<ArrayList<Object>> charts = new ArrayList<>();
         MonthlyGraphBuilder chartBuilder = new MonthlyGraphBuilder(activity,loanInfos[0]);
         charts.add(chartBuilder.buildReturnsChart());
         charts.add(chartBuilder.buildGrowthChart());
@@ -39,7 +39,7 @@ public final class CompoundInterestSummaryTask extends AsyncTask<CalculationRequ
     }
 
     @Override
-    public void onPostExecute(ArrayList<String> charts) {
+    public void onPostExecute(ArrayList<ArrayList<Object>> charts) {
         activity.addGraphs(charts);
     }
 }

@@ -69,12 +69,12 @@ public final class CompoundReportExportTask extends AsyncTask {
             report.append("<tr>");
             report.append("<td align=\"right\">" + String.valueOf(year) + "</td>");
             StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
-            // Each appendCell result is passed into the next call; the closing balance, as the
+            // Each appendRow result is passed into the next call; the closing balance, as the
             // last column, is formatted and closed directly.
-            cell = ReportCells.appendCell(entry.yearOpeningBalance, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.yearDeposit, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.cumulativeDeposit, cell, "</td>", report, "<td align=\"right\">");
-            report.append(ReportCells.appendCell(entry.cumulativeInterest, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(entry.balance))
+            cell = ReportFactory.appendRow(entry.yearDeposit, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(entry.yearInterest, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(entry.cumulativeInterest, cell, "</td>", report, "<td align=\"right\">");
+            report.append(ReportFactory.appendRow(entry.cumulativeDeposit, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(entry.balance))
                     .append("</td>").toString());
             report.append("</tr>");
         }
@@ -105,10 +105,10 @@ public final class CompoundReportExportTask extends AsyncTask {
             report.append("<tr>");
             report.append("<td align=\"right\">" + monthOfYear + "</td>");
             StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.openingBalance, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.deposit, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(entry.cumulativeDeposit, cell, "</td>", report, "<td align=\"right\">");
-            report.append(ReportCells.appendCell(entry.cumulativeInterest, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(entry.balance))
+            cell = ReportFactory.appendRow(entry.deposit, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(entry.interest, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(entry.cumulativeInterest, cell, "</td>", report, "<td align=\"right\">");
+            report.append(ReportFactory.appendRow(entry.cumulativeDeposit, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(entry.balance))
                     .append("</td>").toString());
             report.append("</tr>");
             // count starts at 1, so a marker follows months 12, 24, … and the final month. When

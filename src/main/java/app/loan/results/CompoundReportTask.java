@@ -82,10 +82,10 @@ public final class CompoundReportTask extends AsyncTask<CalculationRequest,Void,
             principal.append(tableCol2);
             // Each call closes one cell and opens the next. Each variable is named for the column
             // it is about to fill: principal, withdrawals, interest, fees, then closing balance.
-            final StringBuilder withdrawals = ReportFactory.appendRow(entry.principal, principal, tableCol1, report, tableCol2);
-            final StringBuilder interest = ReportFactory.appendRow(entry.withdrawals, withdrawals, tableCol1, report, tableCol2);
-            final StringBuilder fees = ReportFactory.appendRow(entry.interest, interest, tableCol1, report, tableCol2);
-            final StringBuilder endBalance = ReportFactory.appendRow(entry.fees, fees, tableCol1, report, tableCol2);
+            final StringBuilder withdrawals = ReportFactory.appendRow(entry.yearDeposit, principal, tableCol1, report, tableCol2);
+            final StringBuilder interest = ReportFactory.appendRow(entry.yearInterest, withdrawals, tableCol1, report, tableCol2);
+            final StringBuilder fees = ReportFactory.appendRow(entry.cumulativeInterest, interest, tableCol1, report, tableCol2);
+            final StringBuilder endBalance = ReportFactory.appendRow(entry.cumulativeDeposit, fees, tableCol1, report, tableCol2);
             // The last cell is closed by hand because no further cell follows it.
             endBalance.append(CurrencyFormatter.format(entry.balance));
             final String tableCol3 = "</td>";
@@ -136,10 +136,10 @@ public final class CompoundReportTask extends AsyncTask<CalculationRequest,Void,
 
             final StringBuilder openingBal = new StringBuilder();
             openingBal.append(tableCol2);
-            final StringBuilder deposit = ReportFactory.appendRow(entry.openingBalance, openingBal, tableCol1, report, tableCol2);
-            final StringBuilder interest = ReportFactory.appendRow(entry.deposit, deposit, tableCol1, report, tableCol2);
-            final StringBuilder fees = ReportFactory.appendRow(entry.interest, interest, tableCol1, report, tableCol2);
-            final StringBuilder closeBal = ReportFactory.appendRow(entry.fees, fees, tableCol1, report, tableCol2);
+            final StringBuilder deposit = ReportFactory.appendRow(entry.deposit, openingBal, tableCol1, report, tableCol2);
+            final StringBuilder interest = ReportFactory.appendRow(entry.interest, deposit, tableCol1, report, tableCol2);
+            final StringBuilder fees = ReportFactory.appendRow(entry.cumulativeInterest, interest, tableCol1, report, tableCol2);
+            final StringBuilder closeBal = ReportFactory.appendRow(entry.cumulativeDeposit, fees, tableCol1, report, tableCol2);
             closeBal.append(CurrencyFormatter.format(entry.balance));
             final String tableCol3 = tableCol1;
             closeBal.append(tableCol3);

@@ -33,8 +33,8 @@ public final class CompoundResultsTask extends AsyncTask {
     public final Object doInBackground(Object[] objects) {
         CalculationRequest input = ((CalculationRequest[]) objects)[0];
         // compute schedule
-        new AmortizationSchedule().computeSchedule(input);
-        // computeSchedule fills its results into this same request object, and that object is what
+        new AmortizationSchedule().calculate(input);
+        // calculate fills its results into this same request object, and that object is what
         // onPostExecute receives.
         return input;
     }

@@ -8,7 +8,7 @@ import app.loan.results.CompoundReportExportTask;
 import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 
 /**
- * Each click starts a new CompoundReportExportTask on the activity's calculationInput as it stands
+ * Each click starts a new CompoundReportExportTask on the activity's basicInputModel as it stands
  * at click time.
  */
 public final class CompoundCalculateListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class CompoundCalculateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new CompoundReportExportTask(activity).execute(new CalculationInput[]{activity.calculationInput});
+        new CompoundReportExportTask(activity).execute(new CalculationInput[]{activity.basicInputModel});
     }
 }

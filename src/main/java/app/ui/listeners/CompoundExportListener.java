@@ -8,7 +8,7 @@ import app.loan.results.CompoundReportTask;
 import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 
 /**
- * Each click starts a new CompoundReportTask on the activity's calculationRequest as it stands at
+ * Each click starts a new CompoundReportTask on the activity's advancedInputModel as it stands at
  * click time.
  */
 public final class CompoundExportListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class CompoundExportListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new CompoundReportTask(activity).execute(new CalculationRequest[]{activity.calculationRequest});
+        new CompoundReportTask(activity).execute(new CalculationRequest[]{activity.advancedInputModel});
     }
 }

@@ -34,9 +34,9 @@ import app.ui.listeners.CompoundReportModeListener;
 import app.ui.listeners.InputModeChangeListener;
 import app.ui.listeners.ResetClickListener;
 
-import banner.AdLoader;
+import app.ads.AdLoader;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -67,7 +67,7 @@ import java.util.ArrayList;
 /**
  * Four-tab screen: input form, year/month report tables, pie and growth graphs, and info cards.
  */
-public class CompoundInterestActivity extends BaseActivity {
+public class CompoundInterestActivity extends AppCompatActivity {
     public ViewPager viewPager;
 
     public RadioGroup inputModeGroup;
@@ -397,7 +397,7 @@ public class CompoundInterestActivity extends BaseActivity {
                 input.days = deposit.totalDays;
                 input.compoundingFrequency = compoundIndex;
                 CompoundResultsLoadTask task = new CompoundResultsLoadTask(activity);
-                task.execute(input);
+                task.execute(new CalculationInput[]{input});
             } else {
                 activity.errorMessageView.setText(deposit.errorMessage);
             }
@@ -441,7 +441,7 @@ public class CompoundInterestActivity extends BaseActivity {
 
                 CompoundResultsTask task;
                 task = new CompoundResultsTask(activity);
-                task.execute(request);
+                task.execute(new CalculationRequest[]{request});
             } else {
                 activity.errorMessageView.setText(form.errorMessage);
             }
