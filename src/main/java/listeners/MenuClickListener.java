@@ -3,8 +3,10 @@ package listeners;
 import android.content.Intent;
 import android.view.View;
 
+import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 import com.rennorix.compoundinterestcalculator.ui.MainActivity;
 import com.rennorix.compoundinterestcalculator.ui.SettingsActivity;
+import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 
 /**
  * Opens the screen of the clicked menu row. The row's view carries its title as its tag.
@@ -20,6 +22,12 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Class<?> screen;
         switch ((String) view.getTag()) {
+            case "Compound Interest Calculator":
+                screen = CompoundInterestActivity.class;
+                break;
+            case "Simple Interest Calculator":
+                screen = SimpleInterestActivity.class;
+                break;
             case "Settings":
                 screen = SettingsActivity.class;
                 break;
