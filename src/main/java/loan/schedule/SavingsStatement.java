@@ -43,22 +43,22 @@ public final class SavingsStatement {
     public ArrayList<InterestRateChange> rateChanges = new ArrayList<>();
     public ArrayList<FeeRule> feeRules = new ArrayList<>();
     public ArrayList<Bonus> bonuses = new ArrayList<>();
-    public LoanCounters loanCounters = new LoanCounters();
+    public LoanCounters moratorium = new LoanCounters();
     public ArrayList<Charge> charges = new ArrayList<>();
     public ArrayList<MiscExpenseEntry> miscExpenses = new ArrayList<>();
-    public Flags flags = new Flags();
-    public BigDecimal payment;
-    public BigDecimal totalPaid;
-    public BigDecimal totalAmount;
-    public BigDecimal interestTotal;
-    public BigDecimal chargesTotal;
-    public BigDecimal outstanding;
+    public Flags recalculationOptions = new Flags();
+    public BigDecimal monthlyRepayment;
+    public BigDecimal scheduledRepaymentsPaid;
+    public BigDecimal totalRepaymentsPaid;
+    public BigDecimal interestPaid;
+    public BigDecimal extraRepaymentsPaid;
+    public BigDecimal outstandingBalance;
     public BigDecimal reserveDeposits;
     public BigDecimal reserveWithdrawals;
-    public BigDecimal reserveBalance;
-    public BigDecimal expensesTotal;
+    public BigDecimal accountBalance;
+    public BigDecimal expensesPaid;
     public Date endDate;
-    public int paidMonths;
+    public int periodsElapsed;
     public int paidYears;
     public BigDecimal averagePayment;
     public BigDecimal minPayment;
@@ -71,18 +71,27 @@ public final class SavingsStatement {
     public BigDecimal expensesPercent;
     public ArrayList<PaymentRow> paymentRows;
     public ArrayList<PeriodSummary> yearSummaries;
-    public ArrayList<MonthRow> monthRows;
-    public ArrayList<Event> scheduleRows;
+    public ArrayList<MonthRow> baseSchedule;
+    public ArrayList<Event> yearlyBalances;
     public ArrayList<PeriodSummary> monthSummaries;
     public boolean customPayments;
     public BigDecimal pendingExtraPayment;
     public BigDecimal pendingCharge;
     public BigDecimal periodExtraPayment;
     public BigDecimal periodCharge;
-    public BigDecimal principalTotal;
-    public BigDecimal cumulativeFees;
+    public BigDecimal principalPaid;
+    public BigDecimal runningInterest;
     public BigDecimal periodInterest;
     public BigDecimal cumulativeBonus;
+    /** The loan has a moratorium (LoanCounters.period is not 0). */
+    public boolean hasMoratorium;
+    /** Interest of the loan without extras, to compare with runningInterest. */
+    public BigDecimal originalInterest = BigDecimal.ZERO;
+    /** This period's interest and principal, as LoanResultsTask works them out. */
+    public BigDecimal interestPart = BigDecimal.ZERO;
+    public BigDecimal principalPart = BigDecimal.ZERO;
+    public int termReducedBy;
+    public BigDecimal interestReducedBy = BigDecimal.ZERO;
 
     /**
      * Every BigDecimal total and accumulator starts at ZERO, so the first add() on it never meets
@@ -90,18 +99,18 @@ public final class SavingsStatement {
      */
     public SavingsStatement() {
         BigDecimal zero = BigDecimal.ZERO;
-        this.payment = zero;
-        this.totalPaid = zero;
-        this.totalAmount = zero;
-        this.interestTotal = zero;
-        this.chargesTotal = zero;
-        this.outstanding = zero;
+        this.monthlyRepayment = zero;
+        this.scheduledRepaymentsPaid = zero;
+        this.totalRepaymentsPaid = zero;
+        this.interestPaid = zero;
+        this.extraRepaymentsPaid = zero;
+        this.outstandingBalance = zero;
         this.reserveDeposits = zero;
         this.reserveWithdrawals = zero;
-        this.reserveBalance = zero;
-        this.expensesTotal = zero;
+        this.accountBalance = zero;
+        this.expensesPaid = zero;
         this.endDate = new Date();
-        this.paidMonths = 0;
+        this.periodsElapsed = 0;
         this.paidYears = 0;
         BigDecimal summaryZero = BigDecimal.ZERO;
         this.averagePayment = summaryZero;
@@ -115,8 +124,8 @@ public final class SavingsStatement {
         this.expensesPercent = summaryZero;
         this.paymentRows = new ArrayList<>();
         this.yearSummaries = new ArrayList<>();
-        this.monthRows = new ArrayList<>();
-        this.scheduleRows = new ArrayList<>();
+        this.baseSchedule = new ArrayList<>();
+        this.yearlyBalances = new ArrayList<>();
         this.monthSummaries = new ArrayList<>();
         this.customPayments = false;
         BigDecimal accumulatorZero = BigDecimal.ZERO;
@@ -124,8 +133,8 @@ public final class SavingsStatement {
         this.pendingCharge = accumulatorZero;
         this.periodExtraPayment = accumulatorZero;
         this.periodCharge = accumulatorZero;
-        this.principalTotal = accumulatorZero;
-        this.cumulativeFees = accumulatorZero;
+        this.principalPaid = accumulatorZero;
+        this.runningInterest = accumulatorZero;
         this.periodInterest = accumulatorZero;
         this.cumulativeBonus = accumulatorZero;
     }
@@ -141,17 +150,17 @@ public final class SavingsStatement {
         row.payment = amount;
         row.extraPayment = this.pendingExtraPayment;
         row.charge = this.pendingCharge;
-        row.outstanding = this.outstanding;
-        row.principalTotal = this.principalTotal;
-        row.cumulativeFees = this.cumulativeFees;
+        row.outstanding = this.outstandingBalance;
+        row.principalTotal = this.principalPaid;
+        row.cumulativeFees = this.runningInterest;
         row.interest = interest;
-        row.chargesTotal = this.chargesTotal;
+        row.chargesTotal = this.extraRepaymentsPaid;
         row.rate = rate;
         row.expense = expense;
-        row.reserveBalance = this.reserveBalance;
+        row.reserveBalance = this.accountBalance;
         row.cumulativeBonus = this.cumulativeBonus;
         row.principalPaid = principalPaid;
-        row.expensesTotal = this.expensesTotal;
+        row.expensesTotal = this.expensesPaid;
         this.paymentRows.add(row);
         // Pending extra payment and charge belong only to the row just written. Clearing them
         // keeps them from being counted again in the next row.
@@ -159,9 +168,29 @@ public final class SavingsStatement {
     }
 
     /**
+     * Records one period of LoanResultsTask's loop: the extra repayment and the offset account's
+     * change go in as the pending extra payment and charge, the period's interest and principal
+     * are interestPart and principalPart. The row also gets its opening balance (the previous
+     * row's closing balance, or the loan amount), what it paid in all, the running total paid and
+     * the interest the offset balance saved this period.
+     */
+    public final void addScheduleRow(Date date, BigDecimal repayment, BigDecimal extraRepayment, BigDecimal rate, BigDecimal expense, BigDecimal accountChange) {
+        BigDecimal openingBalance = this.paymentRows.isEmpty()
+                ? this.loanAmount : this.paymentRows.get(this.paymentRows.size() - 1).outstanding;
+        this.pendingExtraPayment = extraRepayment;
+        this.pendingCharge = accountChange;
+        addTransaction(date, repayment, this.interestPart, rate, this.principalPart, expense);
+        PaymentRow row = this.paymentRows.get(this.paymentRows.size() - 1);
+        row.openingBalance = openingBalance;
+        row.totalPayment = repayment.add(extraRepayment).add(expense);
+        row.totalPaid = this.totalRepaymentsPaid;
+        row.interestSaved = this.accountBalance.min(openingBalance).max(BigDecimal.ZERO).multiply(monthlyRate(rate));
+    }
+
+    /**
      * The result keeps 8 decimal places, rounded with DIVIDE_ROUNDING.
      */
-    public final BigDecimal statementAmount(BigDecimal amount) {
+    public final BigDecimal monthlyRate(BigDecimal amount) {
         BigDecimal zero = BigDecimal.ZERO;
         return amount.divide(Constants.RATE_DIVISOR, 8, Constants.DIVIDE_ROUNDING);
     }
@@ -173,16 +202,16 @@ public final class SavingsStatement {
     public final void computeUnitAmounts() {
         // compareTo ignores scale, so a zero stored as 0.00 is also caught here; equals(ZERO)
         // would miss it. The guard stops divide() from throwing ArithmeticException.
-        if (this.totalAmount.compareTo(BigDecimal.ZERO) != 0) {
+        if (this.totalRepaymentsPaid.compareTo(BigDecimal.ZERO) != 0) {
             RoundingMode divideRounding = Constants.DIVIDE_ROUNDING;
             BigDecimal percent = Constants.PERCENT;
             RoundingMode displayRounding = Constants.DISPLAY_ROUNDING;
             // The quotient keeps 8 decimal places before it is scaled by PERCENT. Only then is it
             // cut to 2 places for display.
-            this.principalPercent = this.principalTotal.divide(this.totalAmount, 8, divideRounding).multiply(percent).setScale(2, displayRounding);
-            this.interestPercent = this.interestTotal.divide(this.totalAmount, 8, divideRounding).multiply(percent).setScale(2, displayRounding);
-            this.chargesPercent = this.chargesTotal.divide(this.totalAmount, 8, divideRounding).multiply(percent).setScale(2, displayRounding);
-            this.expensesPercent = this.expensesTotal.divide(this.totalAmount, 8, divideRounding).multiply(percent).setScale(2, displayRounding);
+            this.principalPercent = this.principalPaid.divide(this.totalRepaymentsPaid, 8, divideRounding).multiply(percent).setScale(2, displayRounding);
+            this.interestPercent = this.interestPaid.divide(this.totalRepaymentsPaid, 8, divideRounding).multiply(percent).setScale(2, displayRounding);
+            this.chargesPercent = this.extraRepaymentsPaid.divide(this.totalRepaymentsPaid, 8, divideRounding).multiply(percent).setScale(2, displayRounding);
+            this.expensesPercent = this.expensesPaid.divide(this.totalRepaymentsPaid, 8, divideRounding).multiply(percent).setScale(2, displayRounding);
         }
     }
 
@@ -394,6 +423,20 @@ public final class SavingsStatement {
             }
             loopIndex++;
         }
+        // Each summary also gets its first row's opening balance, the year's total payments and
+        // interest saved, and the running total paid at its last row.
+        for (int year = 0; year < this.yearSummaries.size(); year++) {
+            PeriodSummary summary = this.yearSummaries.get(year);
+            summary.totalPayment = summary.interestSaved = BigDecimal.ZERO;
+            int last = Math.min(year * 12 + 12, size);
+            for (int index = year * 12; index < last; index++) {
+                PaymentRow row = this.paymentRows.get(index);
+                summary.totalPayment = summary.totalPayment.add(row.totalPayment);
+                summary.interestSaved = summary.interestSaved.add(row.interestSaved);
+            }
+            summary.openingBalance = this.paymentRows.get(year * 12).openingBalance;
+            summary.totalPaid = this.paymentRows.get(last - 1).totalPaid;
+        }
     }
 
     /**
@@ -401,7 +444,7 @@ public final class SavingsStatement {
      * to the next change's start month, excluding that month. With no changes, or before the first
      * one, the base interestRate applies.
      */
-    public final BigDecimal rateForMonth(int month) {
+    public final BigDecimal interestRateForPeriod(int month) {
         BigDecimal rate = BigDecimal.ZERO;
         int size = this.rateChanges.size();
         if (size == 0) {
@@ -437,7 +480,7 @@ public final class SavingsStatement {
      * Without rate changes every row carries the base rate, so no scan is needed. With changes,
      * paymentRows must not be empty, or get(0) throws.
      */
-    public final void computeValueRange() {
+    public final void computeRateRange() {
         this.maxRate = this.minRate = this.interestRate;
         if (this.rateChanges.size() > 0) {
             this.minRate = this.paymentRows.get(0).rate;
@@ -458,9 +501,9 @@ public final class SavingsStatement {
      * The payment only varies under a step-up or step-down flag, or when payments are custom.
      * Otherwise min and max are the single payment. The scan needs at least one row.
      */
-    public final void computePaymentRange() {
-        this.maxPayment = this.minPayment = this.payment;
-        Flags flags = this.flags;
+    public final void computeRepaymentRange() {
+        this.maxPayment = this.minPayment = this.monthlyRepayment;
+        Flags flags = this.recalculationOptions;
         if (flags.effectOfExtraRepayments == 1 || flags.effectOfInterestRateChanges == 1 || this.customPayments) {
             this.minPayment = this.paymentRows.get(0).payment;
             this.maxPayment = this.paymentRows.get(0).payment;
@@ -480,7 +523,7 @@ public final class SavingsStatement {
      * Sum of the extra payments due in this month: the six recurring slots plus every ranged
      * adjustment that covers it. The result does not depend on the order of the adjustments.
      */
-    public final BigDecimal extraPaymentForMonth(int month, int lastMonth) {
+    public final BigDecimal extraRepaymentForPeriod(int month, int lastMonth) {
         BigDecimal zero = BigDecimal.ZERO;
         BigDecimal periodic = zero;
         // entry index picks the recurrence: every month in range, then every 2, 3, 4, 6 or 12 months
@@ -577,7 +620,7 @@ public final class SavingsStatement {
      * instead of a caller-given last month. Any nonzero amount counts, negative ones included.
      * charges needs at least NAMES.length entries.
      */
-    public final BigDecimal chargeForMonth(int month) {
+    public final BigDecimal expenseForPeriod(int month) {
         BigDecimal zero = BigDecimal.ZERO;
         BigDecimal periodic = zero;
         // entry index picks the recurrence: every month in range, then every 2, 3, 4, 6 or 12 months
@@ -663,7 +706,7 @@ public final class SavingsStatement {
      * and reserveWithdrawals. Calling it twice for the same month applies the change twice.
      * feeRules needs at least NAMES.length entries.
      */
-    public final BigDecimal reserveChangeForMonth(int month) {
+    public final BigDecimal accountBalanceForPeriod(int month) {
         BigDecimal zero = BigDecimal.ZERO;
         BigDecimal periodic = zero;
         // entry index picks the recurrence: every month in range, then every 2, 3, 4, 6 or 12 months
@@ -745,7 +788,7 @@ public final class SavingsStatement {
         // Positive changes are always deposited in full.
         if (change.compareTo(BigDecimal.ZERO) == 1) {
             this.reserveDeposits = this.reserveDeposits.add(change);
-            newBalance = this.reserveBalance.add(change);
+            newBalance = this.accountBalance.add(change);
         } else {
             // A zero change leaves every reserve field untouched.
             if (change.compareTo(BigDecimal.ZERO) != -1) {
@@ -753,23 +796,23 @@ public final class SavingsStatement {
             }
             // With nothing in reserve, a withdrawal records nothing and returns zero, not the
             // requested change.
-            if (this.reserveBalance.compareTo(BigDecimal.ZERO) == 0) {
+            if (this.accountBalance.compareTo(BigDecimal.ZERO) == 0) {
                 return BigDecimal.ZERO;
             }
             // a withdrawal larger than the balance only empties it
-            if (change.multiply(new BigDecimal("-1")).compareTo(this.reserveBalance) == 1) {
+            if (change.multiply(new BigDecimal("-1")).compareTo(this.accountBalance) == 1) {
                 // A balance of 50 against a change of -80 records -50 as the withdrawal and leaves
                 // the balance at 0. The method still returns -80.
-                BigDecimal withdrawal = this.reserveBalance.multiply(new BigDecimal("-1"));
+                BigDecimal withdrawal = this.accountBalance.multiply(new BigDecimal("-1"));
                 this.reserveWithdrawals = this.reserveWithdrawals.add(withdrawal);
                 newBalance = BigDecimal.ZERO;
             } else {
                 // Withdrawals are kept as negative amounts, so reserveWithdrawals only falls.
                 this.reserveWithdrawals = this.reserveWithdrawals.add(change);
-                newBalance = this.reserveBalance.add(change);
+                newBalance = this.accountBalance.add(change);
             }
         }
-        this.reserveBalance = newBalance;
+        this.accountBalance = newBalance;
         return change;
     }
 
@@ -777,8 +820,8 @@ public final class SavingsStatement {
      * Converts the counter to months. With unit 0, a value of 15 gives 180. Any unit other than 0
      * or 1 gives 0.
      */
-    public final int termInMonths() {
-        LoanCounters counters = this.loanCounters;
+    public final int moratoriumPeriods() {
+        LoanCounters counters = this.moratorium;
         int months = counters.period;
         int unit = counters.periodType;
         // unit 0 counts years, unit 1 counts months

@@ -3,47 +3,36 @@ package app.loan.model;
 import java.math.BigDecimal;
 import java.util.Date;
 
-/**
- * One month of the advanced loan schedule. The first group is what SavingsStatement writes; the
- * readers still use the names of the later groups for (some of) the same values.
- */
+/** One month of the advanced loan schedule, as SavingsStatement records it. */
 public final class PaymentRow {
     public Date date;
+    /** The scheduled repayment (principal and interest). */
     public BigDecimal payment;
     public BigDecimal extraPayment;
+    /** The offset account's change this month (deposits positive, withdrawals negative). */
     public BigDecimal charge;
+    /** The loan balance after this month. */
     public BigDecimal outstanding;
+    /** Running totals: principal, interest and extra repayments paid so far. */
     public BigDecimal principalTotal;
     public BigDecimal cumulativeFees;
     public BigDecimal interest;
     public BigDecimal chargesTotal;
+    /** The annual interest rate (%) of this month. */
     public BigDecimal rate;
     public BigDecimal expense;
+    /** The offset account's balance after this month. */
     public BigDecimal reserveBalance;
     public BigDecimal cumulativeBonus;
+    /** This month's principal. */
     public BigDecimal principalPaid;
+    /** Running total of expenses paid so far. */
     public BigDecimal expensesTotal;
-    // LoanTableTask
-    public BigDecimal interestPaid;
-    public BigDecimal offsetApplied;
-    public BigDecimal balance;
-    public BigDecimal feeAmount;
-    public BigDecimal offsetBalance;
-    public BigDecimal miscCharge;
-    public BigDecimal rateNote;
-    // LoanChartsTask
-    public BigDecimal monthlyRepayment;
-    public BigDecimal offsetAccount;
-    // LoanReportExportTask
     public BigDecimal openingBalance;
-    public BigDecimal emi;
-    public BigDecimal principal;
-    public BigDecimal extraRepayment;
-    public BigDecimal interestSaved;
-    public BigDecimal miscExpenses;
+    /** This month's repayment, extra repayment and expense together. */
     public BigDecimal totalPayment;
-    public BigDecimal totalInterest;
-    public BigDecimal interestRate;
+    /** Running total of everything paid so far. */
     public BigDecimal totalPaid;
-    public BigDecimal closingBalance;
+    /** Interest the offset balance saved this month. */
+    public BigDecimal interestSaved;
 }

@@ -3,54 +3,33 @@ package app.loan.model;
 import java.math.BigDecimal;
 
 /**
- * One year (or April-March period) of the advanced loan schedule. The first group is what
- * SavingsStatement writes; the readers still use the names of the later groups for (some of) the
- * same values.
+ * One year (twelve payments from the first) of the advanced loan schedule, as SavingsStatement
+ * sums it up. The running totals are those of the year's last row.
  */
 public final class PeriodSummary {
+    /** The year's scheduled repayments. */
     public BigDecimal payment;
     public BigDecimal extraPayment;
+    /** The offset account's net deposits in the year. */
     public BigDecimal charge;
+    /** The loan balance at the year's end. */
     public BigDecimal outstanding;
     public BigDecimal principalTotal;
     public BigDecimal cumulativeFees;
     public BigDecimal interest;
     public BigDecimal chargesTotal;
     public BigDecimal expense;
+    /** The offset account's balance at the year's end. */
     public BigDecimal reserveBalance;
     public BigDecimal cumulativeBonus;
+    /** The lowest and highest rate (%) in the year. */
     public BigDecimal minRate;
     public BigDecimal maxRate;
+    /** The year's principal. */
     public BigDecimal principalPaid;
     public BigDecimal expensesTotal;
-    // LoanTableTask
-    public BigDecimal interestPaid;
-    public BigDecimal balance;
     public BigDecimal openingBalance;
-    public BigDecimal extraPaid;
-    public BigDecimal feeAmount;
-    public BigDecimal rangeStart;
-    public BigDecimal rangeEnd;
-    public BigDecimal accruedInterest;
-    public BigDecimal totalInterest;
-    // LoanChartsTask
-    public BigDecimal principalPaidForYear;
-    public BigDecimal interestPaidForYear;
-    public BigDecimal loanBalanceForYear;
-    public BigDecimal totalOtherExpenseForYear;
-    public BigDecimal totalAdditionalRepaymentsForYear;
-    public BigDecimal principalForYear;
-    public BigDecimal interestForYear;
-    // LoanReportExportTask
-    public BigDecimal emi;
-    public BigDecimal principal;
-    public BigDecimal extraRepayment;
-    public BigDecimal offsetBalance;
-    public BigDecimal interestSaved;
-    public BigDecimal miscExpenses;
     public BigDecimal totalPayment;
-    public BigDecimal startRate;
-    public BigDecimal endRate;
     public BigDecimal totalPaid;
-    public BigDecimal closingBalance;
+    public BigDecimal interestSaved;
 }

@@ -1,6 +1,6 @@
 package app.loan.results;
 
-import a4.de0;
+import app.util.AmountParser;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -124,7 +124,7 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		principalSeries.add(0.0D, 0);
 		interestSeries.add(0.0D, 0);
 		// The balance line starts at the full loan amount rather than 0.
-		balanceSeries.add(0.0D, de0.a(labelBuilder.model.amount));
+		balanceSeries.add(0.0D, AmountParser.toChartValue(labelBuilder.model.amount));
 
 		ArrayList<PeriodSummary> yearSummaryList = labelBuilder.model.periodSummaryList;
 
@@ -142,9 +142,9 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		{
 			PeriodSummary summary = (PeriodSummary) iter.next();
 
-			principalSeries.add(count, de0.a(summary.principalPaidForYear));
-			interestSeries.add(count, de0.a(summary.interestPaidForYear));
-			balanceSeries.add(count, de0.a(summary.loanBalanceForYear));
+			principalSeries.add(count, AmountParser.toChartValue(summary.principalPaid));
+			interestSeries.add(count, AmountParser.toChartValue(summary.interest));
+			balanceSeries.add(count, AmountParser.toChartValue(summary.outstanding));
 
 			count+=1;
 		}		
@@ -228,10 +228,10 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 			PeriodSummary summary = (PeriodSummary) iter.next();
 
 			// in splitSection
-			expensesSeries.add(count, de0.a(summary.totalOtherExpenseForYear));
-			extraRepaymentsSeries.add(count, de0.a(summary.totalAdditionalRepaymentsForYear));
-			principalSeries1.add(count, de0.a(summary.principalForYear));
-			interestSeries1.add(count, de0.a(summary.interestForYear));
+			expensesSeries.add(count, AmountParser.toChartValue(summary.expense));
+			extraRepaymentsSeries.add(count, AmountParser.toChartValue(summary.extraPayment));
+			principalSeries1.add(count, AmountParser.toChartValue(summary.principalPaid));
+			interestSeries1.add(count, AmountParser.toChartValue(summary.interest));
 			count+=1;
 		}		
 
@@ -309,8 +309,8 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		ChartSeries withoutExtras = new ChartSeries("Loan balance - without extras");
 
 		// initial points
-		withExtras.add(0.0D, de0.a(labelBuilder.model.amount));
-		withoutExtras.add(0.0D, de0.a(labelBuilder.model.amount));
+		withExtras.add(0.0D, AmountParser.toChartValue(labelBuilder.model.amount));
+		withoutExtras.add(0.0D, AmountParser.toChartValue(labelBuilder.model.amount));
 		ArrayList<Event> events = labelBuilder.model.yearlyBalances;
 		yearSummaryList = labelBuilder.model.periodSummaryList;
 		totalYears = labelBuilder.model.loanTermInMonths / 12;
@@ -323,7 +323,7 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		for (Event event : events)
 		{
 			// without extras
-			withoutExtras.add(count, de0.a(event.balance));
+			withoutExtras.add(count, AmountParser.toChartValue(event.balance));
 			count+=1;
 		}	
 
@@ -331,7 +331,7 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		for (PeriodSummary summary : yearSummaryList)
 		{
 			// with extras
-			withExtras.add(count, de0.a(summary.loanBalanceForYear));
+			withExtras.add(count, AmountParser.toChartValue(summary.outstanding));
 			count+=1;
 		}		
 
@@ -453,7 +453,7 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		count = 1;
 		for ( PaymentRow paymentRow : paymentRows2)
 		{
-			monthlyRepaymentsReference.add(count, paymentRow.monthlyRepayment.doubleValue());
+			monthlyRepaymentsReference.add(count, paymentRow.payment.doubleValue());
 			count+=1;
 		}	
 
@@ -508,7 +508,7 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		count = 1;
 		for (PaymentRow paymentRow : offsetPaymentRows)
 		{
-			offsetReference.add(count, de0.a(paymentRow.offsetAccount));
+			offsetReference.add(count, AmountParser.toChartValue(paymentRow.reserveBalance));
 			count+=1;
 		}	
 
@@ -574,8 +574,8 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 				activity,
 				pieChartData, 
 				(ChartStyle) pie.get(2));
-		activity.pieChartLayout.addView(textView);
-		activity.pieChartLayout.addView(chartView);
+		activity.paymentChartLayout.addView(textView);
+		activity.paymentChartLayout.addView(chartView);
 
 		// second grapg
 		ArrayList<?> section = sections.get(1);
@@ -583,8 +583,8 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		LineChartData data2 = (LineChartData) section.get(1);
 		GraphModel style = (GraphModel) section.get(2); 
 		ChartView chartView2 = ShapeState.createLineChartView(activity, data2, style); 
-		activity.trendChartLayout.addView(titleView);
-		activity.trendChartLayout.addView(chartView2);
+		activity.principalChartLayout.addView(titleView);
+		activity.principalChartLayout.addView(chartView2);
 
 		// third
 		section = sections.get(2);
@@ -597,8 +597,8 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 
 		BarChart dataSource = new BarChart(data2, style);
 		ChartView chartView3 = new ChartView(activity, dataSource); 
-		activity.splitChartLayout.addView(textView);
-		activity.splitChartLayout.addView(chartView3); 
+		activity.interestChartLayout.addView(textView);
+		activity.interestChartLayout.addView(chartView3); 
 
 		// 4th
 		section = sections.get(3);
@@ -607,8 +607,8 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		style = (GraphModel) section.get(2);
 
 		ChartView chartView4 = ShapeState.createLineChartView(activity, data2, style); 
-		activity.extrasChartLayout.addView(textView);
-		activity.extrasChartLayout.addView(chartView4);
+		activity.balanceChartLayout.addView(textView);
+		activity.balanceChartLayout.addView(chartView4);
 
 		// 5th
 		section = sections.get(4);
@@ -617,8 +617,8 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		style = (GraphModel) section.get(2);
 
 		chartView2 = ShapeState.createLineChartView(activity, data2, style); 
-		activity.rateChartLayout.addView(textView);
-		activity.rateChartLayout.addView(chartView2);
+		activity.extraChartLayout.addView(textView);
+		activity.extraChartLayout.addView(chartView2);
 
 		// 6th 
 		section = sections.get(5);
@@ -627,8 +627,8 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		style = (GraphModel) section.get(2);
 
 		chartView2 = ShapeState.createLineChartView(activity, data2, style); 
-		activity.repaymentChartLayout.addView(textView);
-		activity.repaymentChartLayout.addView(chartView2);
+		activity.rateChartLayout.addView(textView);
+		activity.rateChartLayout.addView(chartView2);
 
 		// 7th 
 		section = sections.get(6);
@@ -637,18 +637,18 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		style = (GraphModel) section.get(2);
 
 		chartView2 = ShapeState.createLineChartView(activity, data2, style); 
-		activity.offsetChartLayout.addView(textView);
-		activity.offsetChartLayout.addView(chartView2);
+		activity.feeChartLayout.addView(textView);
+		activity.feeChartLayout.addView(chartView2);
 
 		// The holder is cleared first so that only the pie layout is shown. This matches spinner
 		// position 0 set below.
-		activity.chartHolder.removeAllViews();
-		activity.chartHolder.addView(activity.pieChartLayout);
+		activity.chartLayout.removeAllViews();
+		activity.chartLayout.addView(activity.paymentChartLayout);
 
 		// The spinner is enabled only after all seven layouts are filled, so each choice already
 		// has its chart.
-		activity.chartTypeSpinner.setSelection(0);
-		activity.chartTypeSpinner.setEnabled(true);
+		activity.graphTypeSpinner.setSelection(0);
+		activity.graphTypeSpinner.setEnabled(true);
 	}
 
 }

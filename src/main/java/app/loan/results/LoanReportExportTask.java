@@ -62,29 +62,29 @@ public final class LoanReportExportTask extends AsyncTask {
             StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
             // Each appendCell result feeds the next call; totalInterest is formatted and its cell
             // closed directly.
-            cell = ReportCells.appendCell(summary.openingBalance, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(summary.emi, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(summary.principal, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(summary.interest, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(summary.extraRepayment, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(summary.offsetBalance, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(summary.interestSaved, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(summary.miscExpenses, cell, "</td>", report, "<td align=\"right\">");
-            report.append(ReportCells.appendCell(summary.totalPayment, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(summary.totalInterest))
+            cell = ReportFactory.appendRow(summary.openingBalance, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(summary.payment, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(summary.principalPaid, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(summary.interest, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(summary.extraPayment, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(summary.reserveBalance, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(summary.interestSaved, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(summary.expense, cell, "</td>", report, "<td align=\"right\">");
+            report.append(ReportFactory.appendRow(summary.totalPayment, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(summary.cumulativeFees))
                     .append("</td>").toString());
             // a single rate, or the range when the rate changed during the year
             String rate;
             // compareTo decides equality. Rates of 5 and 5 print "5%"; rates of 5 and 6 print "5%
             // to 6%".
-            if (summary.startRate.compareTo(summary.endRate) == 0) {
-                rate = summary.startRate + "%";
+            if (summary.minRate.compareTo(summary.maxRate) == 0) {
+                rate = summary.minRate + "%";
             } else {
-                rate = summary.startRate + "% to " + summary.endRate + "%";
+                rate = summary.minRate + "% to " + summary.maxRate + "%";
             }
             report.append(new StringBuilder().append("<td align=\"right\">").append(rate).append("</td>").toString());
             // A fresh cell builder starts after the hand-written rate cell.
             cell = new StringBuilder().append("<td align=\"right\">");
-            report.append(ReportCells.appendCell(summary.totalPaid, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(summary.closingBalance))
+            report.append(ReportFactory.appendRow(summary.totalPaid, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(summary.outstanding))
                     .append("</td>").toString());
             report.append("</tr>");
             year++;
@@ -120,21 +120,21 @@ public final class LoanReportExportTask extends AsyncTask {
             // The first column is the payment date, not a month number.
             report.append("<td align=\"right\">" + DateFormat.formatDate(row.date) + "</td>");
             StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
-            cell = ReportCells.appendCell(row.openingBalance, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(row.emi, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(row.principal, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(row.interest, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(row.extraRepayment, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(row.offsetBalance, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(row.interestSaved, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(row.miscExpenses, cell, "</td>", report, "<td align=\"right\">");
-            cell = ReportCells.appendCell(row.totalPayment, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(row.openingBalance, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(row.payment, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(row.principalPaid, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(row.interest, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(row.extraPayment, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(row.reserveBalance, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(row.interestSaved, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(row.expense, cell, "</td>", report, "<td align=\"right\">");
+            cell = ReportFactory.appendRow(row.totalPayment, cell, "</td>", report, "<td align=\"right\">");
             // The interest rate is printed as it stands with a "%" suffix, not formatted as
             // currency.
-            report.append(ReportCells.appendCell(row.totalInterest, cell, "</td>", report, "<td align=\"right\">").append(row.interestRate)
+            report.append(ReportFactory.appendRow(row.cumulativeFees, cell, "</td>", report, "<td align=\"right\">").append(row.rate)
                     .append("%</td>").toString());
             cell = new StringBuilder().append("<td align=\"right\">");
-            report.append(ReportCells.appendCell(row.totalPaid, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(row.closingBalance))
+            report.append(ReportFactory.appendRow(row.totalPaid, cell, "</td>", report, "<td align=\"right\">").append(CurrencyFormatter.format(row.outstanding))
                     .append("</td>").toString());
             report.append("</tr>");
             // Markers count rows from the first payment, not calendar years of the dates. For

@@ -1,6 +1,6 @@
 package app.loan.results;
 
-import ads.AdLoader;
+import app.ads.AdLoader;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -69,17 +69,17 @@ public final class LoanResultsTask extends AsyncTask {
         BigDecimal balance = accountRecord.amount;
         accountInput.loanAmount = balance;
         accountInput.interestRate = accountRecord.interestRate;
-        accountInput.loanTerm = accountRecord.loanTermInMonths;
+        accountInput.termMonths = accountRecord.loanTermInMonths;
         accountInput.startDate = accountRecord.startDate;
-        accountInput.extraRepayments = accountRecord.extraRepaymentsRandom;
-        accountInput.recurringRepayments = accountRecord.extraRepaymentsRegular;
+        accountInput.adjustments = accountRecord.extraRepaymentsRandom;
+        accountInput.recurringAdjustments = accountRecord.extraRepaymentsRegular;
         accountInput.rateChanges = accountRecord.interestRateChanges;
-        accountInput.expenses = accountRecord.miscRandom;
-        accountInput.recurringExpenses = accountRecord.miscRegular;
+        accountInput.miscExpenses = accountRecord.miscRandom;
+        accountInput.charges = accountRecord.miscRegular;
         LoanCounters moratorium = accountRecord.moratorium;
         accountInput.moratorium = moratorium;
-        accountInput.deposits = accountRecord.offsetAccountRegular;
-        accountInput.withdrawals = accountRecord.offsetAccountRandom;
+        accountInput.feeRules = accountRecord.offsetAccountRegular;
+        accountInput.bonuses = accountRecord.offsetAccountRandom;
         accountInput.recalculationOptions = accountRecord.loanSettings;
 
         // Any nonzero periods value selects the moratorium path. moratorium must not be null.
@@ -94,9 +94,9 @@ public final class LoanResultsTask extends AsyncTask {
             BigDecimal accumulatedInterest = BigDecimal.ZERO;
 
             // simulate the loan without extras to get the original interest and balances
-            for (int period = 1; period <= accountInput.loanTerm; period++) {
+            for (int period = 1; period <= accountInput.termMonths; period++) {
                 // get the remaining term
-                int remainingTerm = accountInput.loanTerm - (period - 1);
+                int remainingTerm = accountInput.termMonths - (period - 1);
 
                 int moratoriumPeriods = accountInput.moratoriumPeriods();
 
@@ -130,7 +130,7 @@ public final class LoanResultsTask extends AsyncTask {
                     // stays zero. This simulation uses only the base interestRate.
                     if (period == (accountInput.moratoriumPeriods() + 1)) {
                         // first repayment after the moratorium
-                        repayment = androidx.appcompat.widget.o_2.d(
+                        repayment = BaseLoanCalculator.emi(
                                 balance, accountInput.interestRate, remainingTerm);
 
                         // This is interest over the remaining term: the repayment times the number
@@ -152,7 +152,7 @@ public final class LoanResultsTask extends AsyncTask {
                 accountInput.baseSchedule.add(scheduleRow);
             }
 
-            int totalPaymentPeriods = accountInput.schedule.size();
+            int totalPaymentPeriods = accountInput.baseSchedule.size();
             int monthNo = 0;
 
             // keep the balance at the end of each year and at the last period
@@ -173,7 +173,7 @@ public final class LoanResultsTask extends AsyncTask {
             // run the calculation with the extras
             accountInput.outstandingBalance = accountInput.loanAmount;
 
-            int loanTerm = accountInput.loanTerm;
+            int loanTerm = accountInput.termMonths;
 
             BigDecimal capitalisedInterest = BigDecimal.ZERO;
 
@@ -290,7 +290,7 @@ public final class LoanResultsTask extends AsyncTask {
                 else {
                     if (period == (accountInput.moratoriumPeriods() + 1)) {
                         // first repayment after the moratorium
-                        scheduledRepayment = androidx.appcompat.widget.o_2.d(
+                        scheduledRepayment = BaseLoanCalculator.emi(
                                 accountInput.outstandingBalance, rate, remainingTerm);
                         accountInput.monthlyRepayment = scheduledRepayment;
                     }
@@ -303,12 +303,12 @@ public final class LoanResultsTask extends AsyncTask {
                             // start of the loan. If previousPeriod is 12 and o_2.c returns 100,
                             // loanTerm becomes 112 and remainingTerm 100. Since the loop bound
                             // reads loanTerm, this lengthens or shortens the loop.
-                            loanTerm = androidx.appcompat.widget.o_2.c(
+                            loanTerm = BaseLoanCalculator.months(
                                     accountInput.outstandingBalance, rate, scheduledRepayment) + previousPeriod;
                             remainingTerm = loanTerm - previousPeriod;
                         }
                         else if (rateChangeOption == 1) {
-                            scheduledRepayment = androidx.appcompat.widget.o_2.d(
+                            scheduledRepayment = BaseLoanCalculator.emi(
                                     accountInput.outstandingBalance, rate, remainingTerm);
                         }
                     }
@@ -385,7 +385,7 @@ public final class LoanResultsTask extends AsyncTask {
                             // This is skipped in the last period of the term, where no periods are
                             // left.
                             if (periodsLeft != 0) {
-                                scheduledRepayment = androidx.appcompat.widget.o_2.d(
+                                scheduledRepayment = BaseLoanCalculator.emi(
                                         accountInput.outstandingBalance, rate, periodsLeft);
                             }
                         }
@@ -400,7 +400,7 @@ public final class LoanResultsTask extends AsyncTask {
                 // most one extra period is added. No extra repayment is made in it.
                 accountInput.periodsElapsed++;
                 // This uses the local loanTerm, which a rate change may have recounted, not
-                // accountInput.loanTerm.
+                // accountInput.termMonths.
                 int nextPeriod = loanTerm + 1;
                 calendar.add(Calendar.MONTH, 1);
                 accountInput.endDate = calendar.getTime();
@@ -442,7 +442,7 @@ public final class LoanResultsTask extends AsyncTask {
             baseInput.option = 0;
             baseInput.loanAmount = accountInput.loanAmount;
             baseInput.interestRate = accountInput.interestRate;
-            baseInput.termMonths = accountInput.loanTerm;
+            baseInput.termMonths = accountInput.termMonths;
             // The calculator fills monthlyRepayment, totalInterest and yearlyBalances on
             // baseInput. Those fields are read only after this call.
             new BaseLoanCalculator().calculate(baseInput);
@@ -457,7 +457,7 @@ public final class LoanResultsTask extends AsyncTask {
             // run the calculation with the extras
             accountInput.outstandingBalance = accountInput.loanAmount;
 
-            int loanTerm = accountInput.loanTerm;
+            int loanTerm = accountInput.termMonths;
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(accountInput.startDate);
@@ -491,12 +491,12 @@ public final class LoanResultsTask extends AsyncTask {
                         // For example, previousPeriod 12 plus a result of 100 gives loanTerm 112.
                         // The loop bound reads loanTerm, so the loop follows the new term. Options
                         // other than 0 and 1 change nothing.
-                        loanTerm = androidx.appcompat.widget.o_2.c(
+                        loanTerm = BaseLoanCalculator.months(
                                 accountInput.outstandingBalance, rate, scheduledRepayment) + previousPeriod;
                         remainingTerm = loanTerm - previousPeriod;
                     }
                     else if (rateChangeOption == 1) {
-                        scheduledRepayment = androidx.appcompat.widget.o_2.d(
+                        scheduledRepayment = BaseLoanCalculator.emi(
                                 accountInput.outstandingBalance, rate, remainingTerm);
                     }
                 }
@@ -567,7 +567,7 @@ public final class LoanResultsTask extends AsyncTask {
                         // shortens.
                         int periodsLeft = remainingTerm - 1;
                         if (periodsLeft != 0) {
-                            scheduledRepayment = androidx.appcompat.widget.o_2.d(
+                            scheduledRepayment = BaseLoanCalculator.emi(
                                     accountInput.outstandingBalance, rate, periodsLeft);
                         }
                     }
@@ -614,15 +614,15 @@ public final class LoanResultsTask extends AsyncTask {
             accountInput.interestPaid = accountInput.runningInterest;
         }
 
-        accountInput.factorInRoundingRules();
+        accountInput.computeUnitAmounts();
 
         // compare the planned term and interest with the calculated ones
-        accountInput.termReducedBy = accountInput.loanTerm - accountInput.periodsElapsed;
+        accountInput.termReducedBy = accountInput.termMonths - accountInput.periodsElapsed;
         // This is negative when the calculated schedule pays more interest than the base loan.
         accountInput.interestReducedBy = accountInput.originalInterest.subtract(accountInput.runningInterest);
 
-        accountInput.computeDaysToFinish();
-        accountInput.computeTotalInterestToDate();
+        accountInput.buildMonthlySummaries();
+        accountInput.buildYearlySummaries();
         accountInput.computeRepaymentRange();
         accountInput.computeRateRange();
 
@@ -633,24 +633,24 @@ public final class LoanResultsTask extends AsyncTask {
         accountRecord.extraRepaymentsPaid = accountInput.extraRepaymentsPaid;
         accountRecord.scheduledRepaymentsPaid = accountInput.scheduledRepaymentsPaid;
         accountRecord.principalPaid = accountInput.principalPaid;
-        accountRecord.amountDeposited = accountInput.amountDeposited;
-        accountRecord.amountWithdrawn = accountInput.amountWithdrawn;
+        accountRecord.amountDeposited = accountInput.reserveDeposits;
+        accountRecord.amountWithdrawn = accountInput.reserveWithdrawals;
         accountRecord.accountBalance = accountInput.accountBalance;
         accountRecord.expensesPaid = accountInput.expensesPaid;
         accountRecord.endDate = accountInput.endDate;
         accountRecord.periodsElapsed = accountInput.periodsElapsed;
         accountRecord.termReducedBy = accountInput.termReducedBy;
         accountRecord.interestReducedBy = accountInput.interestReducedBy;
-        accountRecord.minRepayment = accountInput.minRepayment;
-        accountRecord.maxRepayment = accountInput.maxRepayment;
+        accountRecord.minRepayment = accountInput.minPayment;
+        accountRecord.maxRepayment = accountInput.maxPayment;
         accountRecord.minRate = accountInput.minRate;
         accountRecord.maxRate = accountInput.maxRate;
-        accountRecord.yearlyPrincipal = accountInput.yearlyPrincipal;
-        accountRecord.yearlyInterest = accountInput.yearlyInterest;
-        accountRecord.yearlyExtraRepayments = accountInput.yearlyExtraRepayments;
-        accountRecord.yearlyExpenses = accountInput.yearlyExpenses;
-        accountRecord.payments = accountInput.schedule;
-        accountRecord.periodSummaryList = accountInput.yearlySchedule;
+        accountRecord.yearlyPrincipal = accountInput.principalPercent;
+        accountRecord.yearlyInterest = accountInput.interestPercent;
+        accountRecord.yearlyExtraRepayments = accountInput.chargesPercent;
+        accountRecord.yearlyExpenses = accountInput.expensesPercent;
+        accountRecord.payments = accountInput.paymentRows;
+        accountRecord.periodSummaryList = accountInput.yearSummaries;
         accountRecord.yearlyBalances = accountInput.yearlyBalances;
 
         return records[0];
@@ -819,11 +819,11 @@ public final class LoanResultsTask extends AsyncTask {
                 new LoanAdvancedTaskClick(activity));
 
         // Load ads
-        AdLoader.loadAd((AdView) layoutBankLoanAdvancedResults.findViewById(R.id.adViewMediumRect));
+        AdLoader.load((AdView) layoutBankLoanAdvancedResults.findViewById(R.id.adViewMediumRect));
 
         // The save and email tasks both get the same record object that the views above display.
-        new SaveResultsTask(activity).execute(new LoanAdvancedRecord[]{activity.loanInput});
+        new LoanTableTask(activity).execute(new LoanAdvancedRecord[]{activity.loanInput});
 
-        new EmailResultsTask(activity).execute(new LoanAdvancedRecord[]{activity.loanInput});
+        new LoanChartsTask(activity).execute(new LoanAdvancedRecord[]{activity.loanInput});
     }
 }

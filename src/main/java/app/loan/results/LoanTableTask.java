@@ -69,8 +69,8 @@ public final class LoanTableTask extends AsyncTask {
                 switch (c) {
                     case 0: tv.setText(String.valueOf(colorIdx)); break;
                     case 1: tv.setText(CurrencyFormatter.format(row.principalPaid)); break;
-                    case 2: tv.setText(CurrencyFormatter.format(row.interestPaid)); break;
-                    case 3: tv.setText(CurrencyFormatter.format(row.balance)); break;
+                    case 2: tv.setText(CurrencyFormatter.format(row.interest)); break;
+                    case 3: tv.setText(CurrencyFormatter.format(row.outstanding)); break;
                 }
                 tableRow.addView(tv);
             }
@@ -116,9 +116,9 @@ public final class LoanTableTask extends AsyncTask {
                 tv.setTextColor(loanResultsTables.cellTextColor);
                 switch (c) {
                     case 0: tv.setText(String.valueOf(colorIdx)); break;
-                    case 1: tv.setText(CurrencyFormatter.format(row.openingBalance)); break;
-                    case 2: tv.setText(CurrencyFormatter.format(row.extraPaid)); break;
-                    case 3: tv.setText(CurrencyFormatter.format(row.feeAmount)); break;
+                    case 1: tv.setText(CurrencyFormatter.format(row.payment)); break;
+                    case 2: tv.setText(CurrencyFormatter.format(row.extraPayment)); break;
+                    case 3: tv.setText(CurrencyFormatter.format(row.expense)); break;
                 }
                 tableRow.addView(tv);
             }
@@ -166,13 +166,13 @@ public final class LoanTableTask extends AsyncTask {
                     case 1:
                         // When start and end compare equal, the cell shows a single value.
                         // Otherwise it shows "start to end", e.g. "3 to 5".
-                        String txt = row.rangeStart.compareTo(row.rangeEnd) == 0
-                                ? row.rangeStart.toString()
-                                : row.rangeStart + " to " + row.rangeEnd;
+                        String txt = row.minRate.compareTo(row.maxRate) == 0
+                                ? row.minRate.toString()
+                                : row.minRate + " to " + row.maxRate;
                         tv.setText(txt);
                         break;
-                    case 2: tv.setText(CurrencyFormatter.format(row.accruedInterest)); break;
-                    case 3: tv.setText(CurrencyFormatter.format(row.totalInterest)); break;
+                    case 2: tv.setText(CurrencyFormatter.format(row.charge)); break;
+                    case 3: tv.setText(CurrencyFormatter.format(row.reserveBalance)); break;
                 }
                 tableRow.addView(tv);
             }
@@ -242,16 +242,16 @@ public final class LoanTableTask extends AsyncTask {
                 switch (c) {
                     case 0: tv.setText(DateFormat.formatDate(row.date)); break;
                     case 1:
-                        tv.setText(CurrencyFormatter.format(row.interestPaid));
+                        tv.setText(CurrencyFormatter.format(row.principalPaid));
                         // Totals are accumulated inside the cell switch. They are only collected
                         // if the column count reaches that case.
-                        interestTotal = interestTotal.add(row.interestPaid);
+                        interestTotal = interestTotal.add(row.principalPaid);
                         break;
                     case 2:
-                        tv.setText(CurrencyFormatter.format(row.offsetApplied));
-                        offsetTotal = offsetTotal.add(row.offsetApplied);
+                        tv.setText(CurrencyFormatter.format(row.interest));
+                        offsetTotal = offsetTotal.add(row.interest);
                         break;
-                    case 3: tv.setText(CurrencyFormatter.format(row.balance)); break;
+                    case 3: tv.setText(CurrencyFormatter.format(row.outstanding)); break;
                 }
                 tableRow.addView(tv);
             }
@@ -273,7 +273,7 @@ public final class LoanTableTask extends AsyncTask {
                         case 2: tv.setText(CurrencyFormatter.format(offsetTotal)); break;
                         // The balance cell repeats the last payment's balance in the block rather
                         // than a sum.
-                        case 3: tv.setText(CurrencyFormatter.format(row.balance)); break;
+                        case 3: tv.setText(CurrencyFormatter.format(row.outstanding)); break;
                     }
                     ftrow.addView(tv);
                 }
@@ -329,16 +329,16 @@ public final class LoanTableTask extends AsyncTask {
                 switch (c) {
                     case 0: tv.setText(DateFormat.formatDate(row.date)); break;
                     case 1:
-                        tv.setText(CurrencyFormatter.format(row.principalPaid));
-                        principalTotal = principalTotal.add(row.principalPaid);
+                        tv.setText(CurrencyFormatter.format(row.payment));
+                        principalTotal = principalTotal.add(row.payment);
                         break;
                     case 2:
                         tv.setText(CurrencyFormatter.format(row.extraPayment));
                         extraTotal = extraTotal.add(row.extraPayment);
                         break;
                     case 3:
-                        tv.setText(CurrencyFormatter.format(row.feeAmount));
-                        feeTotal = feeTotal.add(row.feeAmount);
+                        tv.setText(CurrencyFormatter.format(row.expense));
+                        feeTotal = feeTotal.add(row.expense);
                         break;
                 }
                 tableRow.addView(tv);
@@ -408,14 +408,14 @@ public final class LoanTableTask extends AsyncTask {
                         break;
                     case 1:
                         // rateNote must be non-null, or this throws NullPointerException.
-                        tv.setText(row.rateNote.toString());
+                        tv.setText(row.rate.toString());
                         break;
                     case 2:
-                        tv.setText(CurrencyFormatter.format(row.offsetBalance));
-                        balanceTotal = balanceTotal.add(row.offsetBalance);
+                        tv.setText(CurrencyFormatter.format(row.charge));
+                        balanceTotal = balanceTotal.add(row.charge);
                         break;
                     case 3:
-                        tv.setText(CurrencyFormatter.format(row.miscCharge));
+                        tv.setText(CurrencyFormatter.format(row.reserveBalance));
                         break;
                 }
                 tableRow.addView(tv);
@@ -437,7 +437,7 @@ public final class LoanTableTask extends AsyncTask {
                         case 2: tv.setText(CurrencyFormatter.format(balanceTotal)); break;
                         // The misc column shows the last payment's miscCharge in the block rather
                         // than a sum.
-                        case 3: tv.setText(CurrencyFormatter.format(row.miscCharge)); break;
+                        case 3: tv.setText(CurrencyFormatter.format(row.reserveBalance)); break;
                     }
                     ftrow.addView(tv);
                 }
@@ -480,7 +480,7 @@ public final class LoanTableTask extends AsyncTask {
             parent.balanceTable.addView(row);
         }
         for (TableRow row : loanResultsList.get(3)) {
-            parent.cashFlowTable.addView(row);
+            parent.paymentTable.addView(row);
         }
 
         for (TableRow row : loanResultsList.get(4)) {

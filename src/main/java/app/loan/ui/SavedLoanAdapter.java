@@ -59,7 +59,7 @@ public final class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public final void onClick(View view) {
                     LoanListHost loanListHost = SavedLoanHolder.this.outerAdapter().host;
-                    int position = SavedLoanHolder.this.g();
+                    int position = SavedLoanHolder.this.getAdapterPosition();
                     LoanAdvancedActivity loanAdvancedActivity = ((LoanAdvancedListener) loanListHost).activity;
                     // Open reads the name from the activity's savedLoans, not from this adapter's
                     // items, so both lists must keep the same positions.
@@ -85,11 +85,11 @@ public final class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((MaterialButton) view.findViewById(R.id.buttonDelete)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    int position = SavedLoanHolder.this.g();
+                    int position = SavedLoanHolder.this.getAdapterPosition();
                     String loanName = ((LoanListItem) SavedLoanAdapter.this.items.get(position)).name;
                     // The delete task is started and the row is removed at once, without waiting
                     // for the store. The toast is shown whatever the task's outcome.
-                    new LoanDataDeleteTask(SavedLoanAdapter.this.activity, SavedLoanAdapter.this.loanStore).execute(loanName);
+                    new LoanDataDeleteTask(SavedLoanAdapter.this.activity, SavedLoanAdapter.this.loanStore).execute(new String[]{loanName});
                     // Removes by index. position was read before the removal.
                     SavedLoanAdapter.this.items.remove(position);
                     SavedLoanAdapter.this.notifyDataSetChanged();

@@ -39,7 +39,7 @@ public final class LoanAdvancedItemListener implements AdapterView.OnItemSelecte
             }
             case 3: {
                 this.activity.reportLayout.removeAllViews();
-                this.activity.reportLayout.addView(this.activity.extraTable);
+                this.activity.reportLayout.addView(this.activity.paymentTable);
                 break;
             }
             case 4: {

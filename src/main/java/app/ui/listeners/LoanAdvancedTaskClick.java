@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import app.loan.model.LoanAdvancedRecord;
 import app.loan.results.LoanReportExportTask;
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 
@@ -19,6 +20,6 @@ public final class LoanAdvancedTaskClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new LoanReportExportTask(activity).execute(activity.loanInput);
+        new LoanReportExportTask(activity).execute(new LoanAdvancedRecord[]{activity.loanInput});
     }
 }

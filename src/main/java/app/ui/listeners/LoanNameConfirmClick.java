@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import app.loan.results.SaveAdvancedLoanTask;
 
 import java.util.ArrayList;
@@ -17,9 +17,9 @@ public final class LoanNameConfirmClick implements View.OnClickListener {
 
     private final LoanAdvancedActivity activity;
     private final EditText nameField;
-    private final d_2 dialog;
+    private final AlertDialog dialog;
 
-    public LoanNameConfirmClick(LoanAdvancedActivity activity, EditText nameField, d_2 dialog) {
+    public LoanNameConfirmClick(LoanAdvancedActivity activity, EditText nameField, AlertDialog dialog) {
         this.activity = activity;
         this.nameField = nameField;
         this.dialog = dialog;

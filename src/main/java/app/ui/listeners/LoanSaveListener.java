@@ -28,14 +28,14 @@ public final class LoanSaveListener implements View.OnClickListener {
         if (this.activity.loanType.equals("Default_Advanced_Loan_468")) {
             View dialogView = this.activity.getLayoutInflater().inflate(R.layout.layout_bank_loan_name_prompt_dialog, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            builder.a.p = dialogView;
+            builder.setView(dialogView);
             EditText editText = (EditText)dialogView.findViewById(R.id.editBankLoanName);
-            builder.a.k = false;
-            builder.c("OK", new NoOpDialogClick());
-            builder.b("Cancel", new DialogCancelClick());
-            AlertDialog dialog = builder.a();
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new NoOpDialogClick());
+            builder.setNegativeButton("Cancel", new DialogCancelClick());
+            AlertDialog dialog = builder.create();
             dialog.show();
-            dialog.d().setOnClickListener(new LoanNameConfirmClick(this.activity, editText, dialog));
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new LoanNameConfirmClick(this.activity, editText, dialog));
         } else {
             // The loan record is built from the current loanInput values and written by
             // UpdateAdvancedLoanTask.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
-import com.rennorix.compoundinterestcalculator.ui.LoanExtraRepaymentsActivity;
 
 /**
  * Opens the extra repayments screen. The loan is passed as activity.loanType under the LOAN_NAME
@@ -20,7 +19,7 @@ public final class OpenExtraRepaymentsClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent openExtraRepayments = new Intent(activity, LoanExtraRepaymentsActivity.class);
+        Intent openExtraRepayments = new Intent().setClassName(activity, "com.rennorix.compoundinterestcalculator.ui.LoanExtraRepaymentsActivity");
         openExtraRepayments.putExtra("LOAN_NAME", activity.loanType);
         activity.startActivity(openExtraRepayments);
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
-import com.rennorix.compoundinterestcalculator.ui.LoanInterestRateChangesActivity;
 
 /**
  * Opens the interest rate changes screen. The loan is passed as activity.loanType under the
@@ -20,7 +19,7 @@ public final class OpenInterestRateChangesClick implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        Intent openInterestChanges = new Intent(activity, LoanInterestRateChangesActivity.class);
+        Intent openInterestChanges = new Intent().setClassName(activity, "com.rennorix.compoundinterestcalculator.ui.LoanInterestRateChangesActivity");
         openInterestChanges.putExtra("LOAN_NAME", activity.loanType);
         activity.startActivity(openInterestChanges);
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
-import com.rennorix.compoundinterestcalculator.ui.LoanSettingsActivity;
 
 /**
  * Opens LoanSettingsActivity for the current loan.
@@ -24,7 +23,7 @@ public final class OpenLoanSettingsListener implements View.OnClickListener {
         int loanTypeID = LoanAdvancedActivity.defaultIndex;
 
         Activity parentActivity = loanAdvancedActivity;
-        Intent intent = new Intent(parentActivity, LoanSettingsActivity.class);
+        Intent intent = new Intent().setClassName(parentActivity, "com.rennorix.compoundinterestcalculator.ui.LoanSettingsActivity");
         // loanType is sent under the key "LOAN_NAME", the same key the misc expenses screen
         // receives.
         intent.putExtra("LOAN_NAME", loanAdvancedActivity.loanType);

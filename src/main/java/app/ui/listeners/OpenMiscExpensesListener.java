@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
-import com.rennorix.compoundinterestcalculator.ui.LoanMiscExpensesActivity;
 
 /**
  * Opens LoanMiscExpensesActivity for the current loan.
@@ -24,7 +23,7 @@ public final class OpenMiscExpensesListener implements View.OnClickListener {
         int loanTypeID = LoanAdvancedActivity.defaultIndex;
 
         Activity parentActivity = loanAdvancedActivity;
-        Intent intent = new Intent(parentActivity, LoanMiscExpensesActivity.class);
+        Intent intent = new Intent().setClassName(parentActivity, "com.rennorix.compoundinterestcalculator.ui.LoanMiscExpensesActivity");
         // loanType is sent under the key "LOAN_NAME", and the receiving screen has to read that
         // same key.
         intent.putExtra("LOAN_NAME", loanAdvancedActivity.loanType);

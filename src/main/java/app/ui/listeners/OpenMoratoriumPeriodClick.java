@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
-import com.rennorix.compoundinterestcalculator.ui.LoanMoratoriumPeriodActivity;
 
 /**
  * Opens the repayment holiday screen. The loan is passed as activity.loanType under the LOAN_NAME
@@ -20,7 +19,7 @@ public final class OpenMoratoriumPeriodClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent openMoratorium = new Intent(activity, LoanMoratoriumPeriodActivity.class);
+        Intent openMoratorium = new Intent().setClassName(activity, "com.rennorix.compoundinterestcalculator.ui.LoanMoratoriumPeriodActivity");
         openMoratorium.putExtra("LOAN_NAME", activity.loanType);
         activity.startActivity(openMoratorium);
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
-import com.rennorix.compoundinterestcalculator.ui.LoanOffsetAccountActivity;
 
 /**
  * Opens the offset account screen. The loan is passed as activity.loanType under the LOAN_NAME
@@ -20,7 +19,7 @@ public final class OpenOffsetAccountClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent openOffsetAccount = new Intent(activity, LoanOffsetAccountActivity.class);
+        Intent openOffsetAccount = new Intent().setClassName(activity, "com.rennorix.compoundinterestcalculator.ui.LoanOffsetAccountActivity");
         openOffsetAccount.putExtra("LOAN_NAME", activity.loanType);
         activity.startActivity(openOffsetAccount);
     }

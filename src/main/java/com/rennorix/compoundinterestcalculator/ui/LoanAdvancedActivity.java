@@ -1,6 +1,6 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
-import a4.de0;
+import java.util.Date;
 
 import app.loan.model.LoanAdvancedRecord;
 
@@ -36,7 +36,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.loan.results.SavedLoansTask;
 import app.loan.results.LoanResetTask;
@@ -47,14 +47,14 @@ import app.loan.db.LoanDatabase;
 import app.loan.ui.SavedLoanAdapter;
 import app.loan.ui.TabPagerAdapter;
 
-import ads.AdLoader;
+import app.ads.AdLoader;
 import app.format.DateFormat;
 import app.loan.constants.ExpenseNameRegistry;
 
 import java.util.ArrayList;
 
 //Advanced Loan Activity
-public class LoanAdvancedActivity extends h_2 {
+public class LoanAdvancedActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
 
@@ -97,7 +97,7 @@ public class LoanAdvancedActivity extends h_2 {
         setContentView(R.layout.activity_loan_advanced);
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        AdLoader.loadAd(adView);
+        AdLoader.load(adView);
 
         dbHelper = new LoanDatabase(this);
         // The last id is the saved-loans page, which is also looked up as the RecyclerView below.
@@ -106,7 +106,7 @@ public class LoanAdvancedActivity extends h_2 {
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
         viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(3);
@@ -123,7 +123,7 @@ public class LoanAdvancedActivity extends h_2 {
 
         startDateButton = (MaterialButton) findViewById(R.id.buttonBankLoanStartDate);
         startDateButton.setOnClickListener(new LoanDatePickerClick(this));
-        startDateButton.setText(de0.e());
+        startDateButton.setText(DateFormat.formatDate(new Date()));
 
         MaterialButton showExtraRepayments = (MaterialButton) findViewById(R.id.buttonBankLoanExtraRepayments);
         showExtraRepayments.setOnClickListener(new OpenExtraRepaymentsClick(this));
@@ -215,7 +215,7 @@ public class LoanAdvancedActivity extends h_2 {
 
         recyclerView = (RecyclerView) findViewById(R.id.tabBankLoanSave);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
@@ -293,7 +293,7 @@ public class LoanAdvancedActivity extends h_2 {
 
             input.loanSettings = dbHelper.getLoanSettings(loanType);
 
-            new LoanResultsTask(this).execute(input);
+            new LoanResultsTask(this).execute(new LoanAdvancedRecord[]{input});
         }
 
     }
@@ -347,7 +347,7 @@ public class LoanAdvancedActivity extends h_2 {
         termInput.setError(null);
         termTypeSpinner.setSelection(0);
 
-        startDateButton.setText(de0.e());
+        startDateButton.setText(DateFormat.formatDate(new Date()));
 
         loanType = "Default_Advanced_Loan_468";
         loadReportForType();
@@ -359,6 +359,6 @@ public class LoanAdvancedActivity extends h_2 {
      * another call.
      */
     public final void loadReportForType() {
-        new LoanResetTask(this, dbHelper, loanType).execute();
+        new LoanResetTask(this, dbHelper, loanType).execute(new Void[0]);
     }
 }

@@ -1,0 +1,16 @@
+package loan.schedule;
+
+import app.loan.model.InterestRateChange;
+
+import java.util.Comparator;
+
+/**
+ * Orders interest rate changes by start month, earliest first, as SavingsStatement's
+ * interestRateForPeriod reads them.
+ */
+public final class ScheduleComparator implements Comparator<InterestRateChange> {
+    @Override
+    public int compare(InterestRateChange first, InterestRateChange second) {
+        return Integer.compare(first.startMonth, second.startMonth);
+    }
+}
