@@ -177,6 +177,9 @@ public class LoanAdvancedActivityTest {
 
         activity.resetButton.performClick();
         idle();
+        assertEquals("", activity.amountInput.getText().toString());
+        assertEquals(0, activity.resultsLayout.getChildCount());
+        assertEquals(DEFAULT, activity.loanType);
         row.findViewById(R.id.buttonOpen).performClick();
         idle();
         assertEquals("Home", activity.loanType);
