@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
+import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 import com.rennorix.compoundinterestcalculator.ui.MainActivity;
 import com.rennorix.compoundinterestcalculator.ui.SettingsActivity;
 import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
@@ -27,6 +28,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case "Simple Interest Calculator":
                 screen = SimpleInterestActivity.class;
+                break;
+            case "Advanced Loan Calculator":
+                screen = LoanAdvancedActivity.class;
                 break;
             case "Settings":
                 screen = SettingsActivity.class;
