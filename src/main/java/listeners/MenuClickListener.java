@@ -3,6 +3,7 @@ package listeners;
 import android.content.Intent;
 import android.view.View;
 
+import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 import com.rennorix.compoundinterestcalculator.ui.MainActivity;
 import com.rennorix.compoundinterestcalculator.ui.SettingsActivity;
 
@@ -20,6 +21,9 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Class<?> screen;
         switch ((String) view.getTag()) {
+            case "Basic Loan Calculator":
+                screen = LoanActivity.class;
+                break;
             case "Settings":
                 screen = SettingsActivity.class;
                 break;

@@ -412,8 +412,8 @@ public final class ReportBuildTask extends AsyncTask {
 
                 // The yearly table is shown and the year radio checked by default; save, calculate
                 // and both radios are enabled again.
-                activity.reportContainer.removeAllViews();
-                activity.reportContainer.addView(activity.yearTable);
+                activity.tableContainer.removeAllViews();
+                activity.tableContainer.addView(activity.yearTable);
                 activity.yearRadio.setChecked(true);
                 activity.saveButton.setEnabled(true);
                 activity.calculateButton.setEnabled(true);

@@ -79,6 +79,9 @@ public final class BaseLoanCalculator {
             if (input.termMonths == 0) {
                 return;
             }
+            // the term found is saved and listed in months
+            input.termYears = input.termMonths;
+            input.termType = 1;
         }
         BigDecimal monthlyRate = input.interestRate.divide(Constants.RATE_DIVISOR, MathContext.DECIMAL64);
         BigDecimal balance = input.loanAmount;

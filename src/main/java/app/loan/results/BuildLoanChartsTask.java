@@ -1,6 +1,6 @@
 package app.loan.results;
 
-import a4.de0;
+import app.util.AmountParser;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -46,7 +46,7 @@ public final class BuildLoanChartsTask extends AsyncTask<CalculationInput2, Void
         ArrayList<Object> final_array = new ArrayList<>();
         // The activity supplies resources and creates the heading views; the views are only built
         // here and are added to layouts in onPostExecute on the UI thread.
-        e.h_2 context = activity;
+        LoanActivity context = activity;
         CalculationInput2 input_array = calculation_input2s[0];
         
         // preload the styles
@@ -148,7 +148,7 @@ public final class BuildLoanChartsTask extends AsyncTask<CalculationInput2, Void
             // yearly row.
             principal_series.add(0.0, 0.0);
             interest_series.add(0.0, 0.0);
-            balance_series.add(0.0, de0.a(input_array.loanAmount));
+            balance_series.add(0.0, AmountParser.toChartValue(input_array.loanAmount));
 
             // get the rows
             ArrayList<Event> rows = input_array.yearlyRows;
@@ -163,13 +163,13 @@ public final class BuildLoanChartsTask extends AsyncTask<CalculationInput2, Void
                         year = row_counter,
                         amount;
 
-                amount = de0.a(row_record.principal);
+                amount = AmountParser.toChartValue(row_record.principal);
                 principal_series.add(year, amount);
 
-                amount = de0.a(row_record.interest);
+                amount = AmountParser.toChartValue(row_record.interest);
                 interest_series.add(year, amount);
 
-                amount = de0.a(row_record.balance);
+                amount = AmountParser.toChartValue(row_record.balance);
                 balance_series.add(year, amount);
 
                 row_counter++;
@@ -276,8 +276,8 @@ public final class BuildLoanChartsTask extends AsyncTask<CalculationInput2, Void
         contents_view = ShapeState.createPieChartView(context, piechart_series_model, piechart_style_model);
 
         // now that we've built the chart, add it to the layout
-        context.paymentsLayout.addView(heading_view);
-        context.paymentsLayout.addView(contents_view);
+        context.paymentsBlock.addView(heading_view);
+        context.paymentsBlock.addView(contents_view);
 
         // build the contents for the line chart
         contents = (ArrayList) final_array.get(1);
@@ -288,14 +288,14 @@ public final class BuildLoanChartsTask extends AsyncTask<CalculationInput2, Void
         contents_view = ShapeState.createLineChartView(context, trend_series_model, trend_style_model);
 
         // now that we've built the chart, add it to the layout
-        context.trendLayout.addView(heading_view);
-        context.trendLayout.addView(contents_view);
+        context.trendBlock.addView(heading_view);
+        context.trendBlock.addView(contents_view);
 
         // all done, now set the default state
         context.chartLayout.removeAllViews();
         // The chart area is cleared and shows the percentage chart by default, with its radio
         // checked to match. The radios are enabled only after both charts are in their layouts.
-        context.chartLayout.addView(context.paymentsLayout);
+        context.chartLayout.addView(context.paymentsBlock);
         context.paymentsRadio.setChecked(true);
 
         // ready, enable all the radio buttons

@@ -80,6 +80,6 @@ public final class LoadLoansTask extends AsyncTask<Void, Void, ArrayList<Loan>> 
             activity.savedLoans.add(item);
         }
 
-        activity.savedLoansAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 }

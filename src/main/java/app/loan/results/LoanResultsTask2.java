@@ -1,6 +1,6 @@
 package app.loan.results;
 
-import ads.AdLoader;
+import app.ads.AdLoader;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -8,16 +8,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.ui.listeners.LoanActivityVFourthClick;
+import app.ui.listeners.SaveLoanFourthClick;
 import app.ui.listeners.LoanActivityTaskAltClick;
-import app.ui.listeners.LoanActivityVAltClick;
+import app.ui.listeners.SaveLoanAltClick;
 import app.ui.listeners.LoanActivityTaskThirdClick;
-import app.ui.listeners.LoanActivityVThirdClick;
+import app.ui.listeners.SaveLoanThirdClick;
 import app.ui.listeners.LoanActivityTaskClick;
-import app.ui.listeners.LoanActivityVClick;
+import app.ui.listeners.SaveLoanClick;
 import app.ui.listeners.LoanCalculateListener;
 
-import background.LoanScheduleTask;
+// import app.report.ReportBuildTask; (the report tables: see below)
 
 import app.util.AmountParser;
 
@@ -37,7 +37,7 @@ import loan.schedule.BaseLoanCalculator;
  * Runs the loan calculation off the main thread, then builds the result card for the chosen mode
  * inside the activity's results layout.
  */
-public final class LoanResultsTask2 extends AsyncTask {
+public final class LoanResultsTask2 extends AsyncTask<CalculationInput2, Void, Object> {
     public LoanActivity activity;
 
     /**
@@ -49,7 +49,7 @@ public final class LoanResultsTask2 extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objects) {
+    public final Object doInBackground(CalculationInput2... objects) {
         // Only the first input is used. The same object is returned, so onPostExecute reads
         // whatever the calculator left on it.
         CalculationInput2[] inputs = (CalculationInput2[]) objects;
@@ -116,7 +116,7 @@ public final class LoanResultsTask2 extends AsyncTask {
             principalText.setText(CurrencyFormatter.format(activity.loanData.principal));
             interestText.setText(CurrencyFormatter.format(activity.loanData.totalInterest));
             totalText.setText(CurrencyFormatter.format(activity.loanData.totalRepayments));
-            saveButton.setOnClickListener(new LoanActivityVClick(activity));
+            saveButton.setOnClickListener(new SaveLoanClick(activity));
             emailButton.setOnClickListener(new LoanActivityTaskClick(activity));
             AdLoader.load((AdView) view.findViewById(R.id.adViewMediumRect));
         } else if (mode == 1) {
@@ -131,7 +131,7 @@ public final class LoanResultsTask2 extends AsyncTask {
             amountText.setText(CurrencyFormatter.format(activity.loanData.principal));
             interestText.setText(CurrencyFormatter.format(activity.loanData.totalInterest));
             totalText.setText(CurrencyFormatter.format(activity.loanData.totalRepayments));
-            saveButton.setOnClickListener(new LoanActivityVAltClick(activity));
+            saveButton.setOnClickListener(new SaveLoanAltClick(activity));
             emailButton.setOnClickListener(new LoanActivityTaskAltClick(activity));
             AdLoader.load((AdView) view.findViewById(R.id.adViewMediumRect));
         } else if (mode == 2) {
@@ -150,7 +150,7 @@ public final class LoanResultsTask2 extends AsyncTask {
             principalText.setText(CurrencyFormatter.format(activity.loanData.principal));
             interestText.setText(CurrencyFormatter.format(activity.loanData.totalInterest));
             totalText.setText(CurrencyFormatter.format(activity.loanData.totalRepayments));
-            saveButton.setOnClickListener(new LoanActivityVThirdClick(activity));
+            saveButton.setOnClickListener(new SaveLoanThirdClick(activity));
             emailButton.setOnClickListener(new LoanActivityTaskThirdClick(activity));
             AdLoader.load((AdView) view.findViewById(R.id.adViewMediumRect));
         } else if (mode == 3) {
@@ -169,13 +169,14 @@ public final class LoanResultsTask2 extends AsyncTask {
             principalText.setText(CurrencyFormatter.format(activity.loanData.principal));
             interestText.setText(CurrencyFormatter.format(activity.loanData.totalInterest));
             totalText.setText(CurrencyFormatter.format(activity.loanData.totalRepayments));
-            saveButton.setOnClickListener(new LoanActivityVFourthClick(activity));
+            saveButton.setOnClickListener(new SaveLoanFourthClick(activity));
             emailButton.setOnClickListener(new LoanCalculateListener(activity));
             AdLoader.load((AdView) view.findViewById(R.id.adViewMediumRect));
         }
         // Both follow-up tasks receive the CalculationInput2 just stored, and they run only after
         // a successful result.
-        new LoanScheduleTask(activity).execute(new CalculationInput2[]{activity.loanData});
+        // Not yet started: ReportBuildTask builds only once its ads branch's pieces are in the build.
+        // new ReportBuildTask(activity).execute(new CalculationInput2[]{activity.loanData});
         new BuildLoanChartsTask(activity).execute(new CalculationInput2[]{activity.loanData});
     }
 }

@@ -25,6 +25,6 @@ public final class LoanActionClickListener implements
                 = LoanActivity.defaultIndex;
 
         // The clicked view is not inspected.
-        actvity.performAction();
+        actvity.recalculate();
     }
 }

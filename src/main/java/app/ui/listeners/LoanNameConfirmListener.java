@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.loan.results.SaveLoanTask;
 
@@ -19,9 +19,9 @@ implements View.OnClickListener {
 
     public final LoanActivity activity;
     public final EditText nameField;
-    public final d_2 dialog;
+    public final AlertDialog dialog;
 
-    public LoanNameConfirmListener(final LoanActivity act, final EditText name, final d_2 dlg) {
+    public LoanNameConfirmListener(final LoanActivity act, final EditText name, final AlertDialog dlg) {
         this.activity = act;
         this.nameField = name;
         this.dialog = dlg;

@@ -28,12 +28,12 @@ public final class LoanViewSwitchListener implements
             case R.id.radioButtonBankLoanPayments:
                 activity.chartLayout.removeAllViews();
                 activity.chartLayout
-                        .addView(activity.paymentsLayout);
+                        .addView(activity.paymentsBlock);
                 break;
             case R.id.radioButtonBankLoanTrend:
                 activity.chartLayout.removeAllViews();
                 activity.chartLayout
-                        .addView(activity.trendLayout);
+                        .addView(activity.trendBlock);
                 break;
         }
     }

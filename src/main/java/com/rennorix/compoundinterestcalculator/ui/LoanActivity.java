@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.loan.results.LoadLoansTask;
 import app.loan.results.UpdateLoanTask;
@@ -45,14 +45,14 @@ import app.loan.db.LoanDatabase;
 import adapters.LoanActivityAdapter;
 import app.loan.ui.TabPagerAdapter;
 
-import ads.AdLoader;
+import app.ads.AdLoader;
 import app.loan.constants.ExpenseNameRegistry;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 //Main Loan Activity
-public class LoanActivity extends h_2 {
+public class LoanActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
 
@@ -75,7 +75,7 @@ public class LoanActivity extends h_2 {
 
     public MaterialButton calculateButton, saveButton;
 
-    public LinearLayout resultsLayout, reportLayout, chartLayout, formLayout;
+    public LinearLayout resultsLayout, tableContainer, chartLayout, formLayout;
 
     public RadioButton yearRadio, monthRadio, paymentsRadio, trendRadio;
 
@@ -98,15 +98,15 @@ public class LoanActivity extends h_2 {
         // A loan still under the default name is named by the user first; otherwise it is updated
         if (activity.loanType.equals("Default_Basic_Loan_357")) {
             View dialogLayout = activity.getLayoutInflater().inflate(R.layout.layout_bank_loan_name_prompt_dialog, null);
-            d_2.a_2 dBuilder = new d_2.a_2(activity);
-            dBuilder.a.p = dialogLayout;
+            AlertDialog.Builder dBuilder = new AlertDialog.Builder(activity);
+            dBuilder.setView(dialogLayout);
             EditText input = (EditText) dialogLayout.findViewById(R.id.editBankLoanName);
-            dBuilder.a.k = false;
-            dBuilder.c("OK", new NoOpDialogListener());
-            dBuilder.b("Cancel", new DialogCancelListener());
-            d_2 nameDialog = dBuilder.a();
+            dBuilder.setCancelable(false);
+            dBuilder.setPositiveButton("OK", new NoOpDialogListener());
+            dBuilder.setNegativeButton("Cancel", new DialogCancelListener());
+            AlertDialog nameDialog = dBuilder.create();
             nameDialog.show();
-            nameDialog.d().setOnClickListener(new LoanNameConfirmListener(activity, input, nameDialog));
+            nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new LoanNameConfirmListener(activity, input, nameDialog));
         } else {
             // Each save builds a fresh Loan from whatever loanData holds at this moment, and
             // createdAt and updatedAt both get the current time. termType is stored as text, so
@@ -144,7 +144,7 @@ public class LoanActivity extends h_2 {
 
         resultsLayout.removeAllViews();
 
-        reportLayout.removeAllViews();
+        tableContainer.removeAllViews();
         // Checking a radio button can fire its group's listener set in onCreate. Whatever that
         // listener does, the tables and blocks below are emptied after it.
         yearRadio.setChecked(true);
@@ -175,13 +175,33 @@ public class LoanActivity extends h_2 {
         new LoadLoansTask(this, dbHelper).execute();
     }
 
+    /**
+     * Runs the calculation of the option the spinner shows, as its Calculate button does.
+     */
+    public final void recalculate() {
+        switch (calculationTypeSpinner.getSelectedItemPosition()) {
+            case 0:
+                calculateOptionZero();
+                break;
+            case 1:
+                calculateOptionOne();
+                break;
+            case 2:
+                calculateOptionTwo();
+                break;
+            case 3:
+                calculateOptionThree();
+                break;
+        }
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loan);
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        AdLoader.loadAd(adView);
+        AdLoader.load(adView);
 
         dbHelper = new LoanDatabase(this);
         // The pager shows pages in this array's order. With four pages, setOffscreenPageLimit(3)
@@ -191,7 +211,7 @@ public class LoanActivity extends h_2 {
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
         viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(3);
@@ -208,7 +228,7 @@ public class LoanActivity extends h_2 {
         reportGroup = findViewById(R.id.radioGroupBankLoanReport);
         yearRadio = findViewById(R.id.radioButtonBankLoanYear);
         monthRadio = findViewById(R.id.radioButtonBankLoanMonth);
-        reportLayout = findViewById(R.id.layoutBankLoanReport);
+        tableContainer = findViewById(R.id.layoutBankLoanReport);
         // These tables and blocks are built in code, not taken from the layout. clearResults only
         // empties them, so the same instances last for the activity's life. Both tables share one
         // LayoutParams object, and both blocks share another.
@@ -242,7 +262,7 @@ public class LoanActivity extends h_2 {
 
         recyclerView = (RecyclerView) findViewById(R.id.tabBankLoanSave);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
