@@ -3,6 +3,7 @@ package listeners;
 import android.content.Intent;
 import android.view.View;
 
+import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 import com.rennorix.compoundinterestcalculator.ui.MainActivity;
@@ -23,6 +24,9 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Class<?> screen;
         switch ((String) view.getTag()) {
+            case "Basic Loan Calculator":
+                screen = LoanActivity.class;
+                break;
             case "Compound Interest Calculator":
                 screen = CompoundInterestActivity.class;
                 break;
