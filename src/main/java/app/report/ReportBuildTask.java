@@ -12,8 +12,6 @@ import android.view.Gravity;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.fragment.app.p0_2;
-
 import app.report2.LoanReportTitles;
 
 import com.rennorix.compoundinterestcalculator.R;
@@ -96,7 +94,7 @@ public final class ReportBuildTask extends AsyncTask {
                 // Only the encoded query of the built URI is passed on, together with baseUrl()
                 // and "#"; the scheme and path set above are not. The returned string reaches
                 // onPostExecute as the URL.
-                return p0_2.e(adLoader.baseUrl(), "#", uri.getEncodedQuery());
+                return adLoader.baseUrl() + "#" + uri.getEncodedQuery();
             }
             default: {
                 // execute must be given a CalculationInput2[] rather than a plain Object[], or

@@ -17,7 +17,7 @@ import app.ui.listeners.LoanActivityTaskClick;
 import app.ui.listeners.SaveLoanClick;
 import app.ui.listeners.LoanCalculateListener;
 
-// import app.report.ReportBuildTask; (the report tables: see below)
+import app.report.ReportBuildTask;
 
 import app.util.AmountParser;
 
@@ -175,8 +175,7 @@ public final class LoanResultsTask2 extends AsyncTask<CalculationInput2, Void, O
         }
         // Both follow-up tasks receive the CalculationInput2 just stored, and they run only after
         // a successful result.
-        // Not yet started: ReportBuildTask builds only once its ads branch's pieces are in the build.
-        // new ReportBuildTask(activity).execute(new CalculationInput2[]{activity.loanData});
+        new ReportBuildTask(activity).execute(new CalculationInput2[]{activity.loanData});
         new BuildLoanChartsTask(activity).execute(new CalculationInput2[]{activity.loanData});
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -142,6 +143,20 @@ public class LoanActivityTest {
         calculate(activity, 0, "", "12", "1", 0, null);
         assertEquals("Enter the Loan Amount", activity.firstInput.getError().toString());
         assertEquals(0, activity.resultsLayout.getChildCount());
+    }
+
+    @Test
+    public void reportTabShowsYearlyThenMonthlyRows() {
+        LoanActivity activity = start();
+        calculate(activity, 0, "100000", "12", "2", 0, null);
+        assertEquals(activity.yearTable, activity.tableContainer.getChildAt(0));
+        TableRow year = (TableRow) activity.yearTable.getChildAt(2);
+        assertEquals("1", ((TextView) year.getChildAt(0)).getText());
+        assertEquals("52,981.53", ((TextView) year.getChildAt(3)).getText());
+        assertTrue(activity.findViewById(R.id.buttonBankLoanCalculate).isEnabled());
+        activity.monthRadio.performClick();
+        assertEquals(activity.monthTable, activity.tableContainer.getChildAt(0));
+        assertEquals("Year - 1", ((TextView) ((TableRow) activity.monthTable.getChildAt(2)).getChildAt(0)).getText());
     }
 
     @Test
