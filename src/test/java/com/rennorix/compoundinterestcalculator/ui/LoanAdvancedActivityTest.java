@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -133,7 +134,17 @@ public class LoanAdvancedActivityTest {
     @Test
     public void extraRepaymentShortensTheTerm() {
         LoanAdvancedActivity activity = open();
-        addLumpSum(activity, DEFAULT);
+        // the lump sum goes in through the extra-repayments screen, as its button opens it
+        activity.findViewById(R.id.buttonBankLoanExtraRepayments).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        LoanExtraRepaymentsActivity extras = Robolectric.buildActivity(LoanExtraRepaymentsActivity.class, started).setup().get();
+        extras.findViewById(R.id.buttonAddRow).performClick();
+        TableRow row = (TableRow) extras.randomInputTable.getChildAt(1);
+        ((EditText) row.getChildAt(0)).setText("20000");
+        ((EditText) row.getChildAt(1)).setText("1");
+        ((EditText) row.getChildAt(2)).setText("1");
+        extras.findViewById(R.id.buttonOk).performClick();
+        assertTrue(extras.isFinishing());
         calculate(activity, "100000", "12", "1");
         assertEquals("8,884.88", result(activity, R.id.textMonthlyRepaymentEMI));
         assertEquals("20,000.00", result(activity, R.id.textExtraRepaymentsPaid));
