@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -137,7 +138,8 @@ public class LoanAdvancedActivityTest {
         // the lump sum goes in through the extra-repayments screen, as its button opens it
         activity.findViewById(R.id.buttonBankLoanExtraRepayments).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
-        LoanExtraRepaymentsActivity extras = Robolectric.buildActivity(LoanExtraRepaymentsActivity.class, started).setup().get();
+        ActivityController<LoanExtraRepaymentsActivity> screen = Robolectric.buildActivity(LoanExtraRepaymentsActivity.class, started).setup();
+        LoanExtraRepaymentsActivity extras = screen.get();
         extras.findViewById(R.id.buttonAddRow).performClick();
         TableRow row = (TableRow) extras.randomInputTable.getChildAt(1);
         ((EditText) row.getChildAt(0)).setText("20000");
@@ -145,6 +147,7 @@ public class LoanAdvancedActivityTest {
         ((EditText) row.getChildAt(2)).setText("1");
         extras.findViewById(R.id.buttonOk).performClick();
         assertTrue(extras.isFinishing());
+        screen.pause().stop().destroy();
         calculate(activity, "100000", "12", "1");
         assertEquals("8,884.88", result(activity, R.id.textMonthlyRepaymentEMI));
         assertEquals("20,000.00", result(activity, R.id.textExtraRepaymentsPaid));
