@@ -52,5 +52,4 @@ public final class LoanAdvancedRecord {
     public ArrayList<PeriodSummary> periodSummaryList;
     /** Yearly balances of the loan without extras. */
     public ArrayList<Event> yearlyBalances;
-    public int offsetMonths;
 }

@@ -502,9 +502,9 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		ArrayList<PaymentRow> offsetPaymentRows = labelBuilder.model.payments;
 		ChartSeries offsetReference = new ChartSeries("Offset Account Balance");
 		offsetReference.add(0.0D, 0);
-		// The range uses offsetMonths, not the loan term. Every payment row is still added as a
+		// The range uses the months the loan ran, not the loan term. Every payment row is still added as a
 		// point, even past that range.
-		maxPaymentX = labelBuilder.model.offsetMonths + 1;
+		maxPaymentX = labelBuilder.model.periodsElapsed + 1;
 		count = 1;
 		for (PaymentRow paymentRow : offsetPaymentRows)
 		{
