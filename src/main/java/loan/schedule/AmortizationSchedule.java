@@ -660,11 +660,12 @@ public final class AmortizationSchedule {
         }
 
         // Both rates are a share of the final balance, multiplied by Constants.PERCENT and set to
-        // scale 2. A zero balance makes divide throw ArithmeticException.
-        this.effectiveRate = this.totalInterest.divide(this.runningBalance, 8, Constants.DIVIDE_ROUNDING);
+        // scale 2. A zero balance has nothing to share: both rates are 0 (the divisor 1 leaves 0 / 1).
+        BigDecimal share = this.runningBalance.signum() == 0 ? BigDecimal.ONE : this.runningBalance;
+        this.effectiveRate = this.totalInterest.divide(share, 8, Constants.DIVIDE_ROUNDING);
         this.effectiveRate = this.effectiveRate.multiply(Constants.PERCENT);
         this.effectiveRate = this.effectiveRate.setScale(2, Constants.DISPLAY_ROUNDING);
-        BigDecimal chargeRate = this.totalCharge.divide(this.runningBalance, 8, Constants.DIVIDE_ROUNDING).multiply(Constants.PERCENT).setScale(2, Constants.DISPLAY_ROUNDING);
+        BigDecimal chargeRate = this.totalCharge.divide(share, 8, Constants.DIVIDE_ROUNDING).multiply(Constants.PERCENT).setScale(2, Constants.DISPLAY_ROUNDING);
         // request.entries receives this instance's own list.
         request.maturityAmount = this.runningBalance;
         request.totalDeposits = this.totalInterest;

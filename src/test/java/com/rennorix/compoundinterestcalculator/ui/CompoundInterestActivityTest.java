@@ -126,6 +126,21 @@ public class CompoundInterestActivityTest {
     }
 
     @Test
+    public void zeroLumpSumCalculatesZeroResults() {
+        CompoundInterestActivity activity = Robolectric.setupActivity(CompoundInterestActivity.class);
+        activity.initialDepositField.setText("0");
+        activity.annualRateField.setText("5");
+        activity.termField.setText("1");
+        activity.calculateButton.performClick();
+        idle();
+        assertEquals("0.00", text(activity, R.id.textMaturityAmount));
+        assertEquals("0.00", text(activity, R.id.textTotalInterest));
+        assertEquals(4, activity.yearTable.getChildCount());
+        assertEquals(2, activity.percentageGraphLayout.getChildCount());
+        assertTrue(activity.calculateButton.isEnabled());
+    }
+
+    @Test
     public void reportAndGraphSwitchesSwapTheShownView() {
         CompoundInterestActivity activity = basicResult();
         activity.monthReportButton.performClick();

@@ -122,6 +122,21 @@ public class SimpleInterestActivityTest {
     }
 
     @Test
+    public void zeroLumpSumCalculatesZeroResults() {
+        SimpleInterestActivity activity = Robolectric.setupActivity(SimpleInterestActivity.class);
+        activity.initialDepositField.setText("0");
+        activity.annualRateField.setText("5");
+        activity.termField.setText("1");
+        activity.calculateButton.performClick();
+        idle();
+        assertEquals("0.00", text(activity, R.id.textMaturityAmount));
+        assertEquals("0.00", text(activity, R.id.textTotalInterest));
+        assertEquals(4, activity.yearReportTable.getChildCount());
+        assertEquals(2, activity.percentageGraphContainer.getChildCount());
+        assertTrue(activity.calculateButton.isEnabled());
+    }
+
+    @Test
     public void reportAndGraphSwitchesSwapTheShownView() {
         SimpleInterestActivity activity = basicResult();
         activity.reportMonthButton.performClick();
