@@ -6,7 +6,6 @@ import app.loan.model.Event;
 import app.loan.model.MonthRow;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
 import java.util.ArrayList;
 
 /**
@@ -50,6 +49,7 @@ public final class BaseLoanCalculator {
 
     public final void calculate(CalculationInput2 input) {
         int option = input.option;
+        BigDecimal monthlyRate = null;
         if (option == 0) {
             input.emi = emi(input.loanAmount, input.interestRate, input.termMonths);
         } else if (option == 1) {
@@ -70,6 +70,8 @@ public final class BaseLoanCalculator {
                     high = middle;
                 }
             }
+            // the schedule runs at the rate found; only the rate shown and saved is rounded
+            monthlyRate = BigDecimal.valueOf(low);
             input.interestRate = BigDecimal.valueOf(low * 1200).setScale(2, Constants.DISPLAY_ROUNDING);
             if (input.interestRate.signum() < 0) {
                 return;
@@ -83,7 +85,11 @@ public final class BaseLoanCalculator {
             input.termYears = input.termMonths;
             input.termType = 1;
         }
-        BigDecimal monthlyRate = input.interestRate.divide(Constants.RATE_DIVISOR, MathContext.DECIMAL64);
+        // interest is charged as the advanced loan's schedule charges it: the monthly rate to 8
+        // places, each month's interest unrounded
+        if (monthlyRate == null) {
+            monthlyRate = input.interestRate.divide(Constants.RATE_DIVISOR, 8, Constants.DIVIDE_ROUNDING);
+        }
         BigDecimal balance = input.loanAmount;
         BigDecimal totalInterest = BigDecimal.ZERO;
         BigDecimal totalRepayments = BigDecimal.ZERO;
@@ -93,7 +99,7 @@ public final class BaseLoanCalculator {
         for (int month = 1; month <= input.termMonths && balance.signum() > 0; month++) {
             MonthRow row = new MonthRow();
             row.openingBalance = balance;
-            row.interest = balance.multiply(monthlyRate).setScale(2, Constants.DISPLAY_ROUNDING);
+            row.interest = balance.multiply(monthlyRate);
             row.payment = month == input.termMonths || balance.add(row.interest).compareTo(input.emi) < 0
                     ? balance.add(row.interest) : input.emi;
             row.principal = row.payment.subtract(row.interest);

@@ -72,12 +72,10 @@ public final class ExportLoanReportTask extends AsyncTask<CalculationInput2, Voi
 
             html_string.append("<tr>");
             html_string.append("<td align=\"right\">" + String.valueOf(row_counter) + "</td>");
-            html_string.append("<td align=\"right\">").append(record.openingBalance).append("</td>");
-            html_string.append("<td align=\"right\">").append(record.payment).append("</td>");
-            html_string.append("<td align=\"right\">").append(record.principal).append("</td>");
-            html_string.append("<td align=\"right\">").append(record.interest).append("</td>");
-            // Only the balance goes through CurrencyFormatter; the other amounts are appended as
-            // they are.
+            html_string.append("<td align=\"right\">").append(CurrencyFormatter.format(record.openingBalance)).append("</td>");
+            html_string.append("<td align=\"right\">").append(CurrencyFormatter.format(record.payment)).append("</td>");
+            html_string.append("<td align=\"right\">").append(CurrencyFormatter.format(record.principal)).append("</td>");
+            html_string.append("<td align=\"right\">").append(CurrencyFormatter.format(record.interest)).append("</td>");
             html_string.append("<td align=\"right\">").append(CurrencyFormatter.format(record.balance)).append("</td>");
             html_string.append("</tr>");
 
@@ -129,10 +127,10 @@ public final class ExportLoanReportTask extends AsyncTask<CalculationInput2, Voi
 
             html_string.append("<tr>");
             html_string.append("<td align=\"right\">" + row_counter + "</td>");
-            html_string.append("<td align=\"right\">").append(record.openingBalance).append("</td>");
-            html_string.append("<td align=\"right\">").append(record.payment).append("</td>");
-            html_string.append("<td align=\"right\">").append(record.principal).append("</td>");
-            html_string.append("<td align=\"right\">").append(record.interest).append("</td>");
+            html_string.append("<td align=\"right\">").append(CurrencyFormatter.format(record.openingBalance)).append("</td>");
+            html_string.append("<td align=\"right\">").append(CurrencyFormatter.format(record.payment)).append("</td>");
+            html_string.append("<td align=\"right\">").append(CurrencyFormatter.format(record.principal)).append("</td>");
+            html_string.append("<td align=\"right\">").append(CurrencyFormatter.format(record.interest)).append("</td>");
             html_string.append("<td align=\"right\">").append(CurrencyFormatter.format(record.balance)).append("</td>");
             html_string.append("</tr>");
 

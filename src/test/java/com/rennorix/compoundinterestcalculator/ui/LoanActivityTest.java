@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.loan.model.MonthRow;
+
 import chartview.ChartView;
 
 import com.rennorix.compoundinterestcalculator.R;
@@ -33,6 +35,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,13 +125,25 @@ public class LoanActivityTest {
         calculate(activity, 0, "100000", "12", "1", 0, null);
         assertEquals("8,884.88", text(activity.resultsLayout, R.id.textEMI));
         assertEquals("100,000.00", text(activity.resultsLayout, R.id.textPrincipalPaid));
-        assertEquals("6,618.53", text(activity.resultsLayout, R.id.textInterestPaid));
+        assertEquals("6,618.55", text(activity.resultsLayout, R.id.textInterestPaid));
         calculate(activity, 1, null, "12", "12", 1, "8884.88");
         assertEquals("100,000.01", text(activity.resultsLayout, R.id.textLoanAmount));
         calculate(activity, 2, "100000", null, "12", 1, "8884.88");
         assertEquals("12.00%", text(activity.resultsLayout, R.id.textAnnualInterestRate));
         calculate(activity, 3, "100000", "12", null, 0, "8884.88");
         assertEquals("1 Year (12 Months)", text(activity.resultsLayout, R.id.textLoanTerm));
+    }
+
+    /** The schedule runs at the rate found, so the EMI typed pays the loan off exactly; only the rate shown is rounded. */
+    @Test
+    public void rateOptionRepaysTermTimesEmi() {
+        LoanActivity activity = start();
+        calculate(activity, 2, "500000", null, "10", 0, "6000");
+        assertEquals("7.75%", text(activity.resultsLayout, R.id.textAnnualInterestRate));
+        assertEquals(720000, activity.loanData.totalRepayments.doubleValue(), 0.01);
+        for (MonthRow row : activity.loanData.monthlyRows) {
+            assertTrue(row.payment.setScale(2, RoundingMode.HALF_UP).compareTo(new BigDecimal("6000")) <= 0);
+        }
     }
 
     @Test
@@ -152,7 +170,7 @@ public class LoanActivityTest {
         assertEquals(activity.yearTable, activity.tableContainer.getChildAt(0));
         TableRow year = (TableRow) activity.yearTable.getChildAt(2);
         assertEquals("1", ((TextView) year.getChildAt(0)).getText());
-        assertEquals("52,981.53", ((TextView) year.getChildAt(3)).getText());
+        assertEquals("52,981.52", ((TextView) year.getChildAt(3)).getText());
         assertTrue(activity.findViewById(R.id.buttonBankLoanCalculate).isEnabled());
         activity.monthRadio.performClick();
         assertEquals(activity.monthTable, activity.tableContainer.getChildAt(0));
@@ -172,7 +190,7 @@ public class LoanActivityTest {
     }
 
     @Test
-    public void emailSharesYearlyAndMonthlyReports() {
+    public void emailSharesYearlyAndMonthlyReports() throws Exception {
         LoanActivity activity = start();
         calculate(activity, 0, "100000", "12", "1", 0, null);
         activity.findViewById(R.id.buttonEmail).performClick();
@@ -183,6 +201,8 @@ public class LoanActivityTest {
         ArrayList<Uri> files = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, files.size());
         assertTrue(files.get(1).toString().endsWith("loan_monthly_report.html"));
+        String yearly = new String(Files.readAllBytes(new File(activity.getCacheDir(), "reports/loan_yearly_report.html").toPath()));
+        assertTrue(yearly.contains("<td align=\"right\">6,618.55</td>"));
     }
 
     @Test

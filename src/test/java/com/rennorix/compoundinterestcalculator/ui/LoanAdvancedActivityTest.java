@@ -132,6 +132,14 @@ public class LoanAdvancedActivityTest {
         assertEquals("Interest Rate (%) Changes", ((TextView) activity.extraChartLayout.getChildAt(0)).getText().toString());
     }
 
+    /** With no extras the schedule is the plain loan: no interest saved or added. */
+    @Test
+    public void noExtrasChangeNoInterest() {
+        LoanAdvancedActivity activity = open();
+        calculate(activity, "250000", "6.5", "20");
+        assertEquals("0.00", result(activity, R.id.textInterestReducedBy));
+    }
+
     @Test
     public void extraRepaymentShortensTheTerm() {
         LoanAdvancedActivity activity = open();
