@@ -11,8 +11,8 @@ import chartstyle.PieSliceStyle;
 /**
  * Stand-in for the chart library's round (pie) chart, which no registry here serves. Draws each
  * slice in proportion to its value, in its style's colour, clockwise from the style's start angle,
- * with its label beside it and a legend below. panX/panY move the centre and the style's scale
- * sizes the pie.
+ * with its label beside it (kept whole inside the view) and a legend below. panX/panY move the
+ * centre and the style's scale sizes the pie.
  */
 public final class ViewportChart extends ChartElement {
     public PieChartData data;
@@ -42,6 +42,15 @@ public final class ViewportChart extends ChartElement {
         float cx = x + width / 2f + panX;
         float cy = y + areaHeight / 2f + panY;
         float radius = Math.min(width * 0.28f, areaHeight * 0.38f) * style.scale;
+        if (style.labelsVisible) {
+            paint.setTextSize(style.labelsTextSize);
+            float widest = 0;
+            for (String label : data.labels) {
+                widest = Math.max(widest, paint.measureText(label));
+            }
+            // a smaller pie, down to half its size, where the widest label beside it would not fit
+            radius = Math.max(Math.min(radius, (width / 2f - style.labelsTextSize * 1.3f - widest) / 1.25f), radius / 2);
+        }
 
         double total = 0;
         for (double v : data.values) {
@@ -74,7 +83,11 @@ public final class ViewportChart extends ChartElement {
                 canvas.drawLine(ex, ey, ex + tail, ey, paint);
                 paint.setTextSize(style.labelsTextSize);
                 paint.setTextAlign(cos >= 0 ? Paint.Align.LEFT : Paint.Align.RIGHT);
-                canvas.drawText(data.labels.get(i), ex + tail * 1.3f, ey + style.labelsTextSize / 3, paint);
+                // each label is kept whole inside the view
+                float textWidth = paint.measureText(data.labels.get(i));
+                float textX = cos >= 0 ? Math.min(ex + tail * 1.3f, x + width - textWidth) : Math.max(ex + tail * 1.3f, x + textWidth);
+                float textY = Math.max(y + style.labelsTextSize, Math.min(ey + style.labelsTextSize / 3, y + areaHeight - style.labelsTextSize / 3));
+                canvas.drawText(data.labels.get(i), textX, textY, paint);
             }
             angle += sweep;
         }
