@@ -77,9 +77,9 @@ public class LoanInterestRateChangesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_loan_interest_rate_changes);
 
         // get transferred data
-        Bundle bundle = getIntent().getExtras();
+        Bundle bundle = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
         // The launching intent must carry LOAN_NAME. getExtras() returns null when no extras were
-        // set, and this call would then throw.
+        // set, and this call would then throw. A recreated screen reads it from its saved state.
         loanName = bundle.getString("LOAN_NAME");
 
         // Dropped after the first read, so later reads of this intent won't find it.
@@ -209,6 +209,13 @@ public class LoanInterestRateChangesActivity extends AppCompatActivity {
         helpChildLayout.setVisibility(View.GONE); // hide at the start
         // allow help header to respond to taps
         helpParentLayout.setOnClickListener(new RateChangesToggleListener(this));
+    }
+
+    /** Keeps the loan name for a recreated screen, whose intent no longer holds LOAN_NAME. */
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("LOAN_NAME", loanName);
     }
 
     @Override

@@ -83,8 +83,8 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loan_misc_expenses);
         // Requires the launching intent to carry LOAN_NAME, since getExtras() returns null when no
-        // extras are set. After the removal below, this field is the only holder of the name.
-        this.loanName = getIntent().getExtras().getString("LOAN_NAME");
+        // extras are set. After the removal below, a recreated screen reads it from its saved state.
+        this.loanName = (savedInstanceState != null ? savedInstanceState : getIntent().getExtras()).getString("LOAN_NAME");
         getIntent().removeExtra("LOAN_NAME");
         AdView adView = findViewById(R.id.adView);
         AdLoader.load(adView);
@@ -357,6 +357,13 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
         // it from there.
         this.helpChildLayout.setVisibility(View.GONE);
         helpParentLayout.setOnClickListener(new MiscExpensesToggleClick(this));
+    }
+
+    /** Keeps the loan name for a recreated screen, whose intent no longer holds LOAN_NAME. */
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("LOAN_NAME", loanName);
     }
 
     @Override

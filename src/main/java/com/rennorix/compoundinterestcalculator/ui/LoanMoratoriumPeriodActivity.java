@@ -47,8 +47,8 @@ public class LoanMoratoriumPeriodActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loan_moratorium_period);
         // Requires LOAN_NAME in the launching intent, since getExtras() returns null when no
-        // extras are set.
-        this.loanName = getIntent().getExtras().getString("LOAN_NAME");
+        // extras are set. A recreated screen reads it from its saved state.
+        this.loanName = (savedInstanceState != null ? savedInstanceState : getIntent().getExtras()).getString("LOAN_NAME");
         getIntent().removeExtra("LOAN_NAME");
         AdView adView = findViewById(R.id.adView);
         AdLoader.load(adView);
@@ -84,6 +84,13 @@ public class LoanMoratoriumPeriodActivity extends AppCompatActivity {
         // The help text starts collapsed until toggled by the listener below.
         this.helpChildLayout.setVisibility(View.GONE);
         helpParentLayout.setOnClickListener(new MoratoriumToggleClick(this));
+    }
+
+    /** Keeps the loan name for a recreated screen, whose intent no longer holds LOAN_NAME. */
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("LOAN_NAME", loanName);
     }
 
     @Override

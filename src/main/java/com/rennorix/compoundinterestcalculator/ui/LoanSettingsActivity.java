@@ -36,9 +36,9 @@ public class LoanSettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loan_settings);
 
-        Bundle b = getIntent().getExtras();
+        Bundle b = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
         // The loan name is the key for the settings lookup below. It is removed from the intent
-        // after reading, so later reads of this intent will not see it.
+        // after reading, so a recreated screen reads it from its saved state.
         loanName = b.getString("LOAN_NAME");
         // Loan name read, remove it from the intent
         getIntent().removeExtra("LOAN_NAME");
@@ -69,6 +69,14 @@ public class LoanSettingsActivity extends AppCompatActivity {
         spinnerEffectOfExtraRepayments.setSelection(loanSettings.effectOfExtraRepayments);
         spinnerEffectOfInterestRateChanges.setSelection(loanSettings.effectOfInterestRateChanges);
 
+    }
+
+    /** Keeps the loan name for a recreated screen, whose intent no longer holds LOAN_NAME. */
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("LOAN_NAME", loanName);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class LoanSubScreensTest {
         return controller.get();
     }
 
-    /** Live AppCompat screens would be recreated (without LOAN_NAME) by later night-mode tests. */
+    /** Live AppCompat screens would be recreated by later night-mode tests. */
     @After
     public void closeScreens() {
         for (ActivityController<?> controller : opened) {
@@ -173,6 +173,21 @@ public class LoanSubScreensTest {
         assertEquals("6", screen.periodInput.getText().toString());
         assertEquals(1, screen.termTypeSpinner.getSelectedItemPosition());
         assertEquals(1, screen.interestPaidSpinner.getSelectedItemPosition());
+    }
+
+    /** A rotation recreates the screen with the same intent, whose LOAN_NAME the first start removed. */
+    @Test
+    public void recreatedScreensKeepTheirLoan() {
+        for (Class<? extends Activity> type : List.of(LoanExtraRepaymentsActivity.class, LoanInterestRateChangesActivity.class,
+                LoanOffsetAccountActivity.class, LoanMiscExpensesActivity.class, LoanSettingsActivity.class)) {
+            open(type);
+            opened.get(opened.size() - 1).recreate();
+        }
+        open(LoanMoratoriumPeriodActivity.class);
+        LoanMoratoriumPeriodActivity screen = (LoanMoratoriumPeriodActivity) opened.get(opened.size() - 1).recreate().get();
+        screen.periodInput.setText("4");
+        screen.findViewById(R.id.buttonOk).performClick();
+        assertEquals(4, db().getMoratorium(LOAN).period);
     }
 
     @Test
