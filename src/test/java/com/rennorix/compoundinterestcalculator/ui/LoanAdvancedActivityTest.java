@@ -24,6 +24,7 @@ import com.rennorix.compoundinterestcalculator.R;
 
 import app.format.DateFormat;
 import app.loan.model.Adjustment;
+import app.loan.model.LoanCounters;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,6 +163,18 @@ public class LoanAdvancedActivityTest {
         assertEquals(10, activity.loanInput.periodsElapsed);
         assertEquals(2, activity.loanInput.termReducedBy);
         assertEquals("Interest Reduced by (Savings)", result(activity, R.id.textInterestReducedByString));
+    }
+
+    /** The original schedule's balances: one at each year's end and one at the last month. */
+    @Test
+    public void moratoriumKeepsThePartYearBalance() {
+        LoanAdvancedActivity activity = open();
+        LoanCounters moratorium = activity.dbHelper.getMoratorium(DEFAULT);
+        moratorium.period = 3;
+        activity.dbHelper.updateMoratorium(moratorium);
+        activity.termTypeSpinner.setSelection(1);
+        calculate(activity, "100000", "12", "18");
+        assertEquals(2, activity.loanInput.yearlyBalances.size());
     }
 
     @Test
