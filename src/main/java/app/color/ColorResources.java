@@ -70,6 +70,8 @@ public final class ColorResources {
                     inflated = ColorListInflater.inflate(resources, xml, theme);
                 } catch (Exception e) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
+                } finally {
+                    xml.close();
                 }
             }
             if (inflated != null) {

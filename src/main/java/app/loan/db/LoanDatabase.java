@@ -191,6 +191,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
                     list.add(rawQuery.getString(0));
                 } while (rawQuery.moveToNext());
             }
+            rawQuery.close();
         }
         catch (Exception ex) {}
         return list;
@@ -206,6 +207,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
                     list.add(rawQuery.getString(0));
                 } while (rawQuery.moveToNext());
             }
+            rawQuery.close();
         }
         catch (Exception ex) {}
         return list;
@@ -228,6 +230,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
                 list.add(extraRepayment);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return list;
     }
 
@@ -246,6 +249,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
                 list.add(extraRepaymentsRegular);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return list;
     }
 
@@ -261,6 +265,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
                 list.add(interestRateChange);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return list;
     }
 
@@ -283,6 +288,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
             loan.endDate = DateFormat.parseDate(rawQuery.getString(8));
             loan.emiAmount = new BigDecimal(rawQuery.getString(9));
             loan.repaymentFrequency = Integer.parseInt(rawQuery.getString(10));
+            rawQuery.close();
         }
         catch (Exception ex) {}
         return loan;
@@ -391,6 +397,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
                 list.add(miscExpense);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return list;
     }
 
@@ -407,6 +414,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
                 list.add(miscRegular);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return list;
     }
 
@@ -423,6 +431,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         // The paid flag is stored as text and parsed as an int, so any stored value other than an
         // integer makes this throw.
         loanCounters.interestPaid = Integer.parseInt(rawQuery.getString(3));
+        rawQuery.close();
         return loanCounters;
     }
 
@@ -439,6 +448,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
                 list.add(balanceEvent);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return list;
     }
 
@@ -455,6 +465,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
                 list.add(offsetAccountRegular);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return list;
     }
 
@@ -469,6 +480,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         // Both effects are stored as integer text. onCreate seeds "0" for each on the default
         // loan.
         loanSettings.effectOfInterestRateChanges = Integer.parseInt(rawQuery.getString(2));
+        rawQuery.close();
         return loanSettings;
     }
 
