@@ -37,8 +37,12 @@ public final class LoanResetTask extends AsyncTask {
     public final Object doInBackground(Object[] objects) {
 
         Void[] voids = (Void[]) objects;
-        Loan loan = new Loan();
-        // Writes a newly constructed Loan through updateLoan.
+        Loan loan = calculator.getLoan(loanId);
+        // The stored loan keeps its name, type and dates; its amounts and term are zeroed.
+        loan.amount = BigDecimal.ZERO;
+        loan.interestRate = BigDecimal.ZERO;
+        loan.term = 0;
+        loan.emiAmount = BigDecimal.ZERO;
         calculator.updateLoan(loan);
         ArrayList<Adjustment2> regular = calculator.getExtraRepaymentsRegular(loanId);
         // Regular entries are zeroed in place, not deleted, so the same rules exist after the

@@ -25,6 +25,7 @@ import com.rennorix.compoundinterestcalculator.R;
 import app.format.DateFormat;
 import app.loan.model.Adjustment;
 import app.loan.model.LoanCounters;
+import app.loan.results.LoanResetTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -220,6 +221,11 @@ public class LoanAdvancedActivityTest {
         assertEquals("Home", activity.loanType);
         assertEquals("100000", activity.amountInput.getText().toString());
         assertEquals(10, activity.loanInput.periodsElapsed);
+
+        new LoanResetTask(activity, activity.dbHelper, "Home").execute(new Void[0]);
+        idle();
+        assertEquals(0, activity.dbHelper.getLoan("Home").amount.signum());
+        assertEquals("A", activity.dbHelper.getLoan("Home").type);
 
         row.findViewById(R.id.buttonDelete).performClick();
         idle();
