@@ -48,11 +48,4 @@ public final class ResourceCache {
             this.configuration = configuration;
         }
     }
-
-    public static final class Api23Colors {
-
-        public static ColorStateList getColorStateList(Resources resources, int id, Resources.Theme theme) {
-            return resources.getColorStateList(id, theme);
-        }
-    }
 }

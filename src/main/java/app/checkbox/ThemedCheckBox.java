@@ -14,10 +14,10 @@ import com.google.android.material.color.MaterialColors;
 
 import com.rennorix.compoundinterestcalculator.R;
 
-import internal.StyledAttributes;
-import internal.LayoutDirectionUtils;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.internal.ViewUtils;
 
-import resources.ColorStateListLoader;
+import com.google.android.material.resources.MaterialResources;
 
 import attrs.MaterialCheckBoxAttrs;
 
@@ -25,7 +25,7 @@ import app.theme.ThemeOverlayHelper;
 
 import androidx.core.widget.CompoundButtonCompat;
 
-import drawable.DrawableBoundsUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Checkbox whose tint can follow theme colors and whose drawable can be centered when the box has
@@ -47,10 +47,10 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
         // Read back from the view so the attributes below resolve against the overlay-wrapped
         // context passed to super, not against the caller's context.
         context = this.getContext();
-        TypedArray typedArray = StyledAttributes.obtainStyledAttributes(context, attributeSet, MaterialCheckBoxAttrs.CHECK_BOX_ATTRS, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context, attributeSet, MaterialCheckBoxAttrs.CHECK_BOX_ATTRS, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
         // index 0: button tint, 2: use material theme colors, 1: center if no text
         if (typedArray.hasValue(0)) {
-            CompoundButtonCompat.setButtonTintList(this, ColorStateListLoader.getColorStateList(context, typedArray, 0));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, typedArray, 0));
         }
 
         // This is only stored here; the themed tint is applied later, in onAttachedToWindow or
@@ -63,11 +63,10 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and cached, so a later theme change on the same view does not rebuild it.
         if (this.materialThemeTintList == null) {
-            int[][] permissionGrantResults = CHECKED_STATE_SPECS;
-            int permissionGranted = MaterialColors.getColor(this, R.attr.colorControlActivated);
-            int requestCode = MaterialColors.getColor(this, R.attr.colorSurface);
-            int backgroundControlNormal = MaterialColors.getColor(this, R.attr.colorOnSurface);
-            this.materialThemeTintList = new ColorStateList(permissionGrantResults, new int[]{MaterialColors.layer(requestCode, permissionGranted, 1.0f), MaterialColors.layer(requestCode, backgroundControlNormal, 0.54f), MaterialColors.layer(requestCode, backgroundControlNormal, 0.38f), MaterialColors.layer(requestCode, backgroundControlNormal, 0.38f)});
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            this.materialThemeTintList = new ColorStateList(CHECKED_STATE_SPECS, new int[]{MaterialColors.layer(colorSurface, colorControlActivated, 1.0f), MaterialColors.layer(colorSurface, colorOnSurface, 0.54f), MaterialColors.layer(colorSurface, colorOnSurface, 0.38f), MaterialColors.layer(colorSurface, colorOnSurface, 0.38f)});
         }
 
         return this.materialThemeTintList;
@@ -90,7 +89,7 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
         if (centerIfNoTextEnabled && TextUtils.isEmpty(this.getText())) {
             Drawable drawable = CompoundButtonCompat.getButtonDrawable(this);
             if (drawable != null) {
-                int direction = LayoutDirectionUtils.isLayoutRtl(this) ? -1 : 1;
+                int direction = ViewUtils.isLayoutRtl(this) ? -1 : 1;
                 // This is half the free width. For example, width 120 and intrinsic width 48 give
                 // 36, which becomes -36 in RTL.
                 int offset = (this.getWidth() - drawable.getIntrinsicWidth()) / 2;
@@ -104,7 +103,7 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
                 // it was drawn, shifted.
                 if (this.getBackground() != null) {
                     Rect bounds = drawable.getBounds();
-                    DrawableBoundsUtils.applyBounds(this.getBackground(), bounds.left + offset, bounds.top, bounds.right + offset, bounds.bottom);
+                    DrawableCompat.setHotspotBounds(this.getBackground(), bounds.left + offset, bounds.top, bounds.right + offset, bounds.bottom);
                     return;
                 }
             } else {

@@ -13,9 +13,8 @@ import android.util.TypedValue;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import content.ContextHelper;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
-import res.ColorListInflater;
 import res.ResourceCache;
 
 import java.util.WeakHashMap;
@@ -27,8 +26,6 @@ import java.util.WeakHashMap;
 @SuppressLint(value={"RestrictedAPI"})
 public final class ColorResources {
     public static ColorStateList getColorStateList(Context context, int n) {
-        // Reading the field initialises ContextHelper before resources are resolved.
-        Object contextLock = ContextHelper.lock;
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
         ThreadLocal<TypedValue> typedValues = ResourceCache.typedValueHolder;
@@ -67,7 +64,7 @@ public final class ColorResources {
             if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
                 XmlResourceParser xml = resources.getXml(n);
                 try {
-                    inflated = ColorListInflater.inflate(resources, xml, theme);
+                    inflated = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
                 } catch (Exception e) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 } finally {
@@ -90,7 +87,7 @@ public final class ColorResources {
             } else if (Build.VERSION.SDK_INT >= 23) {
                 // When nothing was inflated, the framework resolves the list: from API 23 with the
                 // theme, before that without it.
-                result = ResourceCache.Api23Colors.getColorStateList(resources, n, theme);
+                result = resources.getColorStateList(n, theme);
             } else {
                 result = resources.getColorStateList(n);
             }
