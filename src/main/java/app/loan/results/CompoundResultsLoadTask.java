@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 import com.rennorix.compoundinterestcalculator.R;
 import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 
-import app.ui.listeners.CompoundCalculateListener;
+import app.ui.listeners.CompoundBasicExportListener;
 import app.ads.AdLoader;
 import app.loan.format.CurrencyFormatter;
 import app.loan.model.CalculationInput;
@@ -63,7 +63,7 @@ public final class CompoundResultsLoadTask extends AsyncTask {
         textTotalInterest.setText(CurrencyFormatter.format(activity.basicInputModel.totalInterest));
 
         // initialize handlers
-        buttonEmail.setOnClickListener(new CompoundCalculateListener(activity));
+        buttonEmail.setOnClickListener(new CompoundBasicExportListener(activity));
 
         // load ads
         AdView adViewMediumRect = view.findViewById(R.id.adViewMediumRect);

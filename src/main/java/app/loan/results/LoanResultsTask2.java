@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.ui.listeners.SaveLoanFourthClick;
-import app.ui.listeners.LoanActivityTaskAltClick;
-import app.ui.listeners.SaveLoanAltClick;
-import app.ui.listeners.LoanActivityTaskThirdClick;
-import app.ui.listeners.SaveLoanThirdClick;
-import app.ui.listeners.LoanActivityTaskClick;
-import app.ui.listeners.SaveLoanClick;
-import app.ui.listeners.LoanCalculateListener;
+import app.ui.listeners.SaveLoanTermResultClick;
+import app.ui.listeners.EmailLoanAmountReportClick;
+import app.ui.listeners.SaveLoanAmountResultClick;
+import app.ui.listeners.EmailInterestRateReportClick;
+import app.ui.listeners.SaveInterestRateResultClick;
+import app.ui.listeners.EmailEmiReportClick;
+import app.ui.listeners.SaveEmiResultClick;
+import app.ui.listeners.EmailLoanTermReportClick;
 
 import app.report.ReportBuildTask;
 
@@ -116,8 +116,8 @@ public final class LoanResultsTask2 extends AsyncTask<CalculationInput2, Void, O
             principalText.setText(CurrencyFormatter.format(activity.loanData.principal));
             interestText.setText(CurrencyFormatter.format(activity.loanData.totalInterest));
             totalText.setText(CurrencyFormatter.format(activity.loanData.totalRepayments));
-            saveButton.setOnClickListener(new SaveLoanClick(activity));
-            emailButton.setOnClickListener(new LoanActivityTaskClick(activity));
+            saveButton.setOnClickListener(new SaveEmiResultClick(activity));
+            emailButton.setOnClickListener(new EmailEmiReportClick(activity));
             AdLoader.load((AdView) view.findViewById(R.id.adViewMediumRect));
         } else if (mode == 1) {
             View view = activity.getLayoutInflater()
@@ -131,8 +131,8 @@ public final class LoanResultsTask2 extends AsyncTask<CalculationInput2, Void, O
             amountText.setText(CurrencyFormatter.format(activity.loanData.principal));
             interestText.setText(CurrencyFormatter.format(activity.loanData.totalInterest));
             totalText.setText(CurrencyFormatter.format(activity.loanData.totalRepayments));
-            saveButton.setOnClickListener(new SaveLoanAltClick(activity));
-            emailButton.setOnClickListener(new LoanActivityTaskAltClick(activity));
+            saveButton.setOnClickListener(new SaveLoanAmountResultClick(activity));
+            emailButton.setOnClickListener(new EmailLoanAmountReportClick(activity));
             AdLoader.load((AdView) view.findViewById(R.id.adViewMediumRect));
         } else if (mode == 2) {
             View view = activity.getLayoutInflater()
@@ -150,8 +150,8 @@ public final class LoanResultsTask2 extends AsyncTask<CalculationInput2, Void, O
             principalText.setText(CurrencyFormatter.format(activity.loanData.principal));
             interestText.setText(CurrencyFormatter.format(activity.loanData.totalInterest));
             totalText.setText(CurrencyFormatter.format(activity.loanData.totalRepayments));
-            saveButton.setOnClickListener(new SaveLoanThirdClick(activity));
-            emailButton.setOnClickListener(new LoanActivityTaskThirdClick(activity));
+            saveButton.setOnClickListener(new SaveInterestRateResultClick(activity));
+            emailButton.setOnClickListener(new EmailInterestRateReportClick(activity));
             AdLoader.load((AdView) view.findViewById(R.id.adViewMediumRect));
         } else if (mode == 3) {
             View view = activity.getLayoutInflater()
@@ -169,8 +169,8 @@ public final class LoanResultsTask2 extends AsyncTask<CalculationInput2, Void, O
             principalText.setText(CurrencyFormatter.format(activity.loanData.principal));
             interestText.setText(CurrencyFormatter.format(activity.loanData.totalInterest));
             totalText.setText(CurrencyFormatter.format(activity.loanData.totalRepayments));
-            saveButton.setOnClickListener(new SaveLoanFourthClick(activity));
-            emailButton.setOnClickListener(new LoanCalculateListener(activity));
+            saveButton.setOnClickListener(new SaveLoanTermResultClick(activity));
+            emailButton.setOnClickListener(new EmailLoanTermReportClick(activity));
             AdLoader.load((AdView) view.findViewById(R.id.adViewMediumRect));
         }
         // Both follow-up tasks receive the CalculationInput2 just stored, and they run only after

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
 import com.rennorix.compoundinterestcalculator.R;
 import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 
-import app.ui.listeners.SimpleSaveListener;
+import app.ui.listeners.SimpleExportListener;
 
 import loan.schedule.AmortizationSchedule;
 
@@ -58,7 +58,7 @@ public final class SimpleResultsTask extends AsyncTask<CalculationRequest,Void,C
         interestPaid.setText(CurrencyFormatter.format(activity.advancedInputData.totalInterest));
 
         //set clickListener to email button
-        buttonEmail.setOnClickListener(new SimpleSaveListener(activity));
+        buttonEmail.setOnClickListener(new SimpleExportListener(activity));
 
         //Load Rect ad
         AdLoader.load(mRectAdView);

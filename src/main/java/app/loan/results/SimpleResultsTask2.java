@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.ui.listeners.SimpleCalculateListener;
+import app.ui.listeners.SimpleBasicExportListener;
 
 import com.google.android.gms.ads.AdView;
 import com.rennorix.compoundinterestcalculator.R;
@@ -64,7 +64,7 @@ public final class SimpleResultsTask2 extends AsyncTask {
         textTotalDeposits.setText(CurrencyFormatter.format(activity.basicInputData.totalDeposits));
         textTotalInterest.setText(CurrencyFormatter.format(activity.basicInputData.totalInterest));
         // initialize handlers
-        buttonEmail.setOnClickListener(new SimpleCalculateListener(activity));
+        buttonEmail.setOnClickListener(new SimpleBasicExportListener(activity));
         // load ads
         AdView adViewMediumRect = view.findViewById(R.id.adViewMediumRect);
         AdLoader.load(adViewMediumRect);

@@ -11,9 +11,9 @@ import com.rennorix.compoundinterestcalculator.ui.MainActivity;
 public final class InterstitialAdCallback
 extends FullScreenContentCallback {
 
-    public final AppHost host;
+    public final InterstitialLoadCallback host;
 
-    public InterstitialAdCallback(final AppHost host) {
+    public InterstitialAdCallback(final InterstitialLoadCallback host) {
         super();
         this.host = host;
     }

@@ -30,7 +30,7 @@ import app.ui.listeners.OpenMoratoriumPeriodClick;
 import app.ui.listeners.OpenMiscExpensesListener;
 import app.ui.listeners.OpenLoanSettingsListener;
 import app.ui.listeners.AdvancedRefreshListener;
-import app.ui.listeners.AdvancedCalculateListener;
+import app.ui.listeners.AdvancedResetListener;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -147,7 +147,7 @@ public class LoanAdvancedActivity extends AppCompatActivity {
         calculateButton.setOnClickListener(new AdvancedRefreshListener(this));
 
         resetButton = (MaterialButton) findViewById(R.id.buttonBankLoanReset);
-        resetButton.setOnClickListener(new AdvancedCalculateListener(this));
+        resetButton.setOnClickListener(new AdvancedResetListener(this));
 
         resultsLayout = (LinearLayout) findViewById(R.id.layoutResults);
 

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.listeners.RemoveRowClickListener;
-import app.ui.listeners.ClearLoanFormListener;
+import app.ui.listeners.ClearExtraRepaymentsFormListener;
 import app.ui.listeners.ExtraRepaymentsAddRowListener;
 import app.ui.listeners.SaveExtraRepaymentsListener;
 import app.ui.listeners.ToggleExpandListener;
@@ -266,7 +266,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
         // set all tap listeners
         findViewById(R.id.buttonAddRow).setOnClickListener(new ExtraRepaymentsAddRowListener(this));
 
-        findViewById(R.id.buttonReset).setOnClickListener(new ClearLoanFormListener(this));
+        findViewById(R.id.buttonReset).setOnClickListener(new ClearExtraRepaymentsFormListener(this));
 
         findViewById(R.id.buttonOk).setOnClickListener(new SaveExtraRepaymentsListener(this));
 

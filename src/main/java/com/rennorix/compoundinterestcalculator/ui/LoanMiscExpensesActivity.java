@@ -24,7 +24,7 @@ import app.ui.listeners.MiscExpenseAddRowListener;
 import app.ui.listeners.MiscExpensesClearClick;
 import app.ui.listeners.MiscExpensesSaveClick;
 import app.ui.listeners.MiscExpensesToggleClick;
-import app.ui.listeners.RemoveRowAltClick;
+import app.ui.listeners.RemoveRowClick;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -337,7 +337,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                         btn.setMinWidth(0);
 
                         btn.setText("Delete");
-                        btn.setOnClickListener(new RemoveRowAltClick());
+                        btn.setOnClickListener(new RemoveRowClick());
 
                         tr.addView(btn);
                     }

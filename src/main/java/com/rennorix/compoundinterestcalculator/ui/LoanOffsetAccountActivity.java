@@ -22,9 +22,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ui.listeners.OffsetAccountAddRowListener;
 import app.ui.listeners.ClearOffsetAccountFormListener;
-import app.ui.listeners.OffsetAccountCalculateListener;
+import app.ui.listeners.OffsetAccountSaveListener;
 import app.ui.listeners.ToggleDetailsListener;
-import app.ui.listeners.RemoveRowClickListener2;
+import app.ui.listeners.RemoveRowListener;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -242,7 +242,7 @@ public class LoanOffsetAccountActivity extends AppCompatActivity {
         resetButton.setOnClickListener(new ClearOffsetAccountFormListener(this));
 
         MaterialButton okButton = findViewById(R.id.buttonOk);
-        okButton.setOnClickListener(new OffsetAccountCalculateListener(this));
+        okButton.setOnClickListener(new OffsetAccountSaveListener(this));
 
         int headerTextViewCount = 1;
         int headerMarginLeft = 8;
@@ -351,7 +351,7 @@ public class LoanOffsetAccountActivity extends AppCompatActivity {
                         btn.setMinWidth(0);
 
                         btn.setText("Delete");
-                        btn.setOnClickListener(new RemoveRowClickListener2());
+                        btn.setOnClickListener(new RemoveRowListener());
 
                         tr.addView(btn);
                     }

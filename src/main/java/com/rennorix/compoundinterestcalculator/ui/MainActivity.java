@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MenuAdapter;
 
-import app.ui.listeners.AppHost;
+import app.ui.listeners.InterstitialLoadCallback;
 import listeners.MenuClickListener;
 
 import app.ads.AdLoader;
@@ -51,12 +51,12 @@ public class MainActivity extends AppCompatActivity {
         // Load ads.
         boolean hasInitialized = ((GlobalApplication)getApplication()).hasInitialized;
         // A new interstitial is requested only when none is held and the application flag shows it
-        // has not been initialised. The load result is handed to AppHost.
+        // has not been initialised. The load result is handed to InterstitialLoadCallback.
         if (interstitialAd == null && !hasInitialized) {
             interstitialAd = null;
             // Request a new ad if one isn't already loaded.
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(this, this.getString(R.string.interstitial_ad), adRequest, new AppHost(this));
+            InterstitialAd.load(this, this.getString(R.string.interstitial_ad), adRequest, new InterstitialLoadCallback(this));
         }
 
         // Get the saved theme preference

@@ -7,11 +7,11 @@ import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 /**
  * Calls the static LoanActivity.saveLoan with the bound activity. No logic lives here.
  */
-public final class SaveLoanThirdClick implements View.OnClickListener {
+public final class SaveInterestRateResultClick implements View.OnClickListener {
 
     private final LoanActivity activity;
 
-    public SaveLoanThirdClick(LoanActivity activity) {
+    public SaveInterestRateResultClick(LoanActivity activity) {
         this.activity = activity;
     }
 

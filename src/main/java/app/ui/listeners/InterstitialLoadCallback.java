@@ -8,11 +8,11 @@ import com.rennorix.compoundinterestcalculator.ui.MainActivity;
  * Holds the loaded interstitial for MainActivity and hands its full-screen events to
  * InterstitialAdCallback.
  */
-public final class AppHost extends InterstitialAdLoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final MainActivity activity;
 
-    public AppHost(final MainActivity activity) {
+    public InterstitialLoadCallback(final MainActivity activity) {
         this.activity = activity;
     }
 

@@ -12,12 +12,12 @@ import app.loan.constants.ExpenseNameRegistry;
 /**
  * Blanks every regular and random repayment input on the extra repayments screen.
  */
-public final class ClearLoanFormListener
+public final class ClearExtraRepaymentsFormListener
 implements View.OnClickListener {
 
     public final LoanExtraRepaymentsActivity activity;
 
-    public ClearLoanFormListener(
+    public ClearExtraRepaymentsFormListener(
             final LoanExtraRepaymentsActivity act) {
         this.activity = act;
     }

@@ -11,10 +11,10 @@ import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
  * Each click starts a new CompoundReportExportTask on the activity's basicInputModel as it stands
  * at click time.
  */
-public final class CompoundCalculateListener implements View.OnClickListener {
+public final class CompoundBasicExportListener implements View.OnClickListener {
     public final CompoundInterestActivity activity;
 
-    public CompoundCalculateListener(CompoundInterestActivity activity) {
+    public CompoundBasicExportListener(CompoundInterestActivity activity) {
         this.activity = activity;
     }
 

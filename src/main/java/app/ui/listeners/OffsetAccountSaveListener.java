@@ -19,11 +19,11 @@ import app.util.AmountParser;
  * Validates and saves the offset form in two independent parts: regular deposits as FeeRules and
  * added rows as Bonuses. The activity closes only when both parts are saved.
  */
-public final class OffsetAccountCalculateListener implements View.OnClickListener {
+public final class OffsetAccountSaveListener implements View.OnClickListener {
 
     public final LoanOffsetAccountActivity activity;
 
-    public OffsetAccountCalculateListener(LoanOffsetAccountActivity activity) {
+    public OffsetAccountSaveListener(LoanOffsetAccountActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
  * Each click starts a new SimpleReportTask2 on the activity's advancedInputData as it stands at
  * click time.
  */
-public final class SimpleSaveListener implements View.OnClickListener {
+public final class SimpleExportListener implements View.OnClickListener {
     public final SimpleInterestActivity activity;
 
-    public SimpleSaveListener(SimpleInterestActivity activity) {
+    public SimpleExportListener(SimpleInterestActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 /**
  * Calls the static LoanActivity.saveLoan with the bound activity. No logic lives here.
  */
-public final class SaveLoanAltClick implements View.OnClickListener {
+public final class SaveEmiResultClick implements View.OnClickListener {
 
     private final LoanActivity activity;
 
-    public SaveLoanAltClick(LoanActivity activity) {
+    public SaveEmiResultClick(LoanActivity activity) {
         this.activity = activity;
     }
 

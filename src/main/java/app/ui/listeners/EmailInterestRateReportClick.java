@@ -8,11 +8,11 @@ import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 /**
  * Starts a new report export task on each click, using the activity's current loanData.
  */
-public final class LoanActivityTaskClick implements View.OnClickListener {
+public final class EmailInterestRateReportClick implements View.OnClickListener {
 
     private final LoanActivity activity;
 
-    public LoanActivityTaskClick(LoanActivity activity) {
+    public EmailInterestRateReportClick(LoanActivity activity) {
         this.activity = activity;
     }
 

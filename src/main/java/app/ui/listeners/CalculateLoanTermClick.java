@@ -7,11 +7,11 @@ import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 /**
  * Forwards the click to the activity's option-three calculation and holds no state of its own.
  */
-public final class CalculateOptionThreeClick implements View.OnClickListener {
+public final class CalculateLoanTermClick implements View.OnClickListener {
 
     private final LoanActivity activity;
 
-    public CalculateOptionThreeClick(LoanActivity activity) {
+    public CalculateLoanTermClick(LoanActivity activity) {
         this.activity = activity;
     }
 

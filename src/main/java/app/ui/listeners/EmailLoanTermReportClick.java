@@ -9,10 +9,10 @@ import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 /**
  * Each click creates a new ExportLoanReportTask and runs it on the activity's current loanData.
  */
-public final class LoanCalculateListener implements View.OnClickListener {
+public final class EmailLoanTermReportClick implements View.OnClickListener {
     public final LoanActivity activity;
 
-    public LoanCalculateListener(LoanActivity activity) {
+    public EmailLoanTermReportClick(LoanActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 /**
  * Calls the static LoanActivity.saveLoan with the bound activity. No logic lives here.
  */
-public final class SaveLoanFourthClick implements View.OnClickListener {
+public final class SaveLoanTermResultClick implements View.OnClickListener {
 
     private final LoanActivity activity;
 
-    public SaveLoanFourthClick(LoanActivity activity) {
+    public SaveLoanTermResultClick(LoanActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
  * Each click starts a new SimpleReportTask on the activity's basicInputData as it stands at
  * click time.
  */
-public final class SimpleCalculateListener implements View.OnClickListener {
+public final class SimpleBasicExportListener implements View.OnClickListener {
     public final SimpleInterestActivity activity;
 
-    public SimpleCalculateListener(SimpleInterestActivity activity) {
+    public SimpleBasicExportListener(SimpleInterestActivity activity) {
         this.activity = activity;
     }
 

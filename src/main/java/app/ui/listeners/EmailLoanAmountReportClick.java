@@ -8,11 +8,11 @@ import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 /**
  * Starts a new report export task on each click, using the activity's current loanData.
  */
-public final class LoanActivityTaskAltClick implements View.OnClickListener {
+public final class EmailLoanAmountReportClick implements View.OnClickListener {
 
     private final LoanActivity activity;
 
-    public LoanActivityTaskAltClick(LoanActivity activity) {
+    public EmailLoanAmountReportClick(LoanActivity activity) {
         this.activity = activity;
     }
 

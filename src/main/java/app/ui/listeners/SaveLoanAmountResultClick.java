@@ -7,11 +7,11 @@ import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 /**
  * Calls the static LoanActivity.saveLoan with the bound activity. No logic lives here.
  */
-public final class SaveLoanClick implements View.OnClickListener {
+public final class SaveLoanAmountResultClick implements View.OnClickListener {
 
     private final LoanActivity activity;
 
-    public SaveLoanClick(LoanActivity activity) {
+    public SaveLoanAmountResultClick(LoanActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 /**
  * Starts a new report export task on each click, using the activity's current loanData.
  */
-public final class LoanActivityTaskThirdClick implements View.OnClickListener {
+public final class EmailEmiReportClick implements View.OnClickListener {
 
     private final LoanActivity activity;
 
-    public LoanActivityTaskThirdClick(LoanActivity activity) {
+    public EmailEmiReportClick(LoanActivity activity) {
         this.activity = activity;
     }
 

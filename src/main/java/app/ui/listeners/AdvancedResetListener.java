@@ -7,11 +7,11 @@ import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 /**
  * The only action on click is resetInputs on the advanced loan screen.
  */
-public final class AdvancedCalculateListener implements View.OnClickListener {
+public final class AdvancedResetListener implements View.OnClickListener {
 
     public final LoanAdvancedActivity activity;
 
-    public AdvancedCalculateListener(LoanAdvancedActivity activity) {
+    public AdvancedResetListener(LoanAdvancedActivity activity) {
         this.activity = activity;
     }
 
