@@ -11,14 +11,14 @@ import app.util.AmountParser;
 public final class LoanReportTableHeaders {
 
     /**
-     * The advanced loan report's 14 columns, in the order of LoanReportExportTask's cells.
+     * The advanced loan report's 14 columns, in the order of LoanAdvancedReportTask's cells.
      */
     public static final String[] yearlyColumns = {"Year", "Opening Balance", "EMI", "Principal", "Interest", "Extra Repayment", "Offset Balance", "Interest Saved", "Misc Expenses", "Total Payment", "Total Interest", "Interest Rate", "Total Paid", "Closing Balance"};
 
     public static final String[] monthlyColumns = {"Date", "Opening Balance", "EMI", "Principal", "Interest", "Extra Repayment", "Offset Balance", "Interest Saved", "Misc Expenses", "Total Payment", "Total Interest", "Interest Rate", "Total Paid", "Closing Balance"};
 
     /**
-     * The basic loan report's 6 columns (ExportLoanReportTask), worded as LoanReportTitles.
+     * The basic loan report's 6 columns (LoanBasicReportTask), worded as LoanReportTitles.
      */
     public static final String[] basicYearlyColumns = {"Year", "Opening Balance", "Payment", "Principal Paid", "Interest Paid", "Year End Loan Balance"};
 

@@ -7,7 +7,7 @@ public final class ReportTableHeaders {
 
     /**
      * Six headers of a savings report table: the year, then the five value columns, in the
-     * wording of the on-screen tables (CompoundReportTables, TableReportBuilder).
+     * wording of the on-screen tables (BasicSavingsTables, AdvancedSavingsTables).
      */
     public static final String[] yearlyColumns = {"Year", "Amount Deposited", "Interest Earned", "Total Interest Earned", "Total Amount Deposited", "Year End Balance"};
 

@@ -3,7 +3,7 @@ package app.loan.model;
 import java.math.BigDecimal;
 import java.util.Date;
 
-/** One month of the advanced loan schedule, as SavingsStatement records it. */
+/** One month of the advanced loan schedule, as AdvancedLoanSchedule records it. */
 public final class PaymentRow {
     public Date date;
     /** The scheduled repayment (principal and interest). */

@@ -3,7 +3,7 @@ package app.loan.model;
 import java.math.BigDecimal;
 
 /**
- * One year (twelve payments from the first) of the advanced loan schedule, as SavingsStatement
+ * One year (twelve payments from the first) of the advanced loan schedule, as AdvancedLoanSchedule
  * sums it up. The running totals are those of the year's last row.
  */
 public final class PeriodSummary {

@@ -3,12 +3,12 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.loan.model.CalculationInput;
-import app.loan.results.CompoundReportExportTask;
+import app.loan.results.CompoundBasicReportTask;
 
 import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 
 /**
- * Each click starts a new CompoundReportExportTask on the activity's basicInputModel as it stands
+ * Each click starts a new CompoundBasicReportTask on the activity's basicInputModel as it stands
  * at click time.
  */
 public final class CompoundBasicExportListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class CompoundBasicExportListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new CompoundReportExportTask(activity).execute(new CalculationInput[]{activity.basicInputModel});
+        new CompoundBasicReportTask(activity).execute(new CalculationInput[]{activity.basicInputModel});
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.loan.results.ExportLoanReportTask;
+import app.loan.results.LoanBasicReportTask;
 import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 
 /**
@@ -18,6 +18,6 @@ public final class EmailEmiReportClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new ExportLoanReportTask(activity).execute(activity.loanData);
+        new LoanBasicReportTask(activity).execute(activity.loanData);
     }
 }

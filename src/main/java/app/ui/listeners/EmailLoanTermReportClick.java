@@ -2,12 +2,12 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.loan.results.ExportLoanReportTask;
+import app.loan.results.LoanBasicReportTask;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 
 /**
- * Each click creates a new ExportLoanReportTask and runs it on the activity's current loanData.
+ * Each click creates a new LoanBasicReportTask and runs it on the activity's current loanData.
  */
 public final class EmailLoanTermReportClick implements View.OnClickListener {
     public final LoanActivity activity;
@@ -18,6 +18,6 @@ public final class EmailLoanTermReportClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new ExportLoanReportTask(this.activity).execute(this.activity.loanData);
+        new LoanBasicReportTask(this.activity).execute(this.activity.loanData);
     }
 }

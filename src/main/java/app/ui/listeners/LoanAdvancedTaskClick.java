@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.loan.model.LoanAdvancedRecord;
-import app.loan.results.LoanReportExportTask;
+import app.loan.results.LoanAdvancedReportTask;
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 
 /**
@@ -20,6 +20,6 @@ public final class LoanAdvancedTaskClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new LoanReportExportTask(activity).execute(new LoanAdvancedRecord[]{activity.loanInput});
+        new LoanAdvancedReportTask(activity).execute(new LoanAdvancedRecord[]{activity.loanInput});
     }
 }

@@ -3,12 +3,12 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.loan.model.CalculationInput;
-import app.loan.results.SimpleReportTask;
+import app.loan.results.SimpleBasicReportTask;
 
 import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 
 /**
- * Each click starts a new SimpleReportTask on the activity's basicInputData as it stands at
+ * Each click starts a new SimpleBasicReportTask on the activity's basicInputData as it stands at
  * click time.
  */
 public final class SimpleBasicExportListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class SimpleBasicExportListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new SimpleReportTask(activity).execute(new CalculationInput[]{activity.basicInputData});
+        new SimpleBasicReportTask(activity).execute(new CalculationInput[]{activity.basicInputData});
     }
 }

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.loan.DepositForm;
-import app.loan.results.CompoundResultsLoadTask;
-import app.loan.results.CompoundResultsTask;
+import app.loan.results.CompoundBasicResultsTask;
+import app.loan.results.CompoundAdvancedResultsTask;
 import app.loan.ui.InfoCardAdapter;
 import app.loan.ui.TabPagerAdapter;
 import app.ui.listeners.CalculateClickListener;
@@ -396,7 +396,7 @@ public class CompoundInterestActivity extends AppCompatActivity {
                 input.months = deposit.totalMonths;
                 input.days = deposit.totalDays;
                 input.compoundingFrequency = compoundIndex;
-                CompoundResultsLoadTask task = new CompoundResultsLoadTask(activity);
+                CompoundBasicResultsTask task = new CompoundBasicResultsTask(activity);
                 task.execute(new CalculationInput[]{input});
             } else {
                 activity.errorMessageView.setText(deposit.errorMessage);
@@ -439,8 +439,8 @@ public class CompoundInterestActivity extends AppCompatActivity {
                 request.totalDays = form.totalDays;
                 request.compoundingFrequency = compoundingFrequencyIndex;
 
-                CompoundResultsTask task;
-                task = new CompoundResultsTask(activity);
+                CompoundAdvancedResultsTask task;
+                task = new CompoundAdvancedResultsTask(activity);
                 task.execute(new CalculationRequest[]{request});
             } else {
                 activity.errorMessageView.setText(form.errorMessage);

@@ -38,7 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.loan.results.LoadLoansTask;
 import app.loan.results.UpdateLoanTask;
-import app.loan.results.LoanResultsTask2;
+import app.loan.results.LoanBasicResultsTask;
 
 import app.loan.LoanForm;
 import app.loan.db.LoanDatabase;
@@ -389,7 +389,7 @@ public class LoanActivity extends AppCompatActivity {
             input.emi = form.emi;
             // Frequency is fixed at 2 in every calculation option of this activity.
             input.frequency = 2;
-            new LoanResultsTask2(this).execute(input);
+            new LoanBasicResultsTask(this).execute(input);
         }
     }
 
@@ -413,7 +413,7 @@ public class LoanActivity extends AppCompatActivity {
             input.termYears = form.termYears;
             input.termType = termType;
             input.frequency = 2;
-            new LoanResultsTask2(this).execute(input);
+            new LoanBasicResultsTask(this).execute(input);
         }
     }
 
@@ -459,7 +459,7 @@ public class LoanActivity extends AppCompatActivity {
             input.termType = termType;
             input.emi = form.emi;
             input.frequency = 2;
-            new LoanResultsTask2(this).execute(input);
+            new LoanBasicResultsTask(this).execute(input);
         }
     }
 
@@ -505,7 +505,7 @@ public class LoanActivity extends AppCompatActivity {
             input.termType = termType;
             input.emi = form.emi;
             input.frequency = 2;
-            new LoanResultsTask2(this).execute(input);
+            new LoanBasicResultsTask(this).execute(input);
         }
     }
 }

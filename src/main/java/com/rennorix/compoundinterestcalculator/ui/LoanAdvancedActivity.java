@@ -40,7 +40,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.loan.results.SavedLoansTask;
 import app.loan.results.LoanResetTask;
-import app.loan.results.LoanResultsTask;
+import app.loan.results.LoanAdvancedResultsTask;
 
 import app.loan.LoanForm;
 import app.loan.db.LoanDatabase;
@@ -293,7 +293,7 @@ public class LoanAdvancedActivity extends AppCompatActivity {
 
             input.loanSettings = dbHelper.getLoanSettings(loanType);
 
-            new LoanResultsTask(this).execute(new LoanAdvancedRecord[]{input});
+            new LoanAdvancedResultsTask(this).execute(new LoanAdvancedRecord[]{input});
         }
 
     }

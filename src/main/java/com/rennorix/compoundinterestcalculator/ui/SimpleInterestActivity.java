@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.loan.DepositForm;
-import app.loan.results.SimpleResultsTask2;
-import app.loan.results.SimpleResultsTask;
+import app.loan.results.SimpleBasicResultsTask;
+import app.loan.results.SimpleAdvancedResultsTask;
 import app.loan.ui.InfoCardAdapter;
 import app.loan.ui.TabPagerAdapter;
 import tabs.TabData;
@@ -138,7 +138,7 @@ public class SimpleInterestActivity extends AppCompatActivity {
                 input.days = form.totalDays;
                 input.compoundingFrequency = 9;
                 // A one-element array, because execute takes the task's parameter type as varargs.
-                new SimpleResultsTask2(activity).execute(new CalculationInput[]{input});
+                new SimpleBasicResultsTask(activity).execute(new CalculationInput[]{input});
             } else {
                 activity.errorMessageView.setText(form.errorMessage);
             }
@@ -178,7 +178,7 @@ public class SimpleInterestActivity extends AppCompatActivity {
                 request.totalMonths = form.totalMonths;
                 request.totalDays = form.totalDays;
                 request.compoundingFrequency = 9;
-                new SimpleResultsTask(activity).execute(new CalculationRequest[]{request});
+                new SimpleAdvancedResultsTask(activity).execute(new CalculationRequest[]{request});
             } else {
                 activity.errorMessageView.setText(form.errorMessage);
             }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Builds the growth line chart and the returns pie chart for one CalculationRequest. Colors and
  * text size are read once, in the constructor.
  */
-public final class MonthlyGraphBuilder {
+public final class AdvancedSavingsGraphBuilder {
 
     public Context context;
     public CalculationRequest data;
@@ -41,7 +41,7 @@ public final class MonthlyGraphBuilder {
     public float labelTextSize;
     public int borderColor;
 
-    public MonthlyGraphBuilder(Context context, CalculationRequest data) {
+    public AdvancedSavingsGraphBuilder(Context context, CalculationRequest data) {
         this.context = context;
         this.data = data;
 

@@ -8,16 +8,16 @@ import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 import java.util.ArrayList;
 
 import app.loan.model.CalculationInput;
-import app.report2.CompoundReportTables;
+import app.report2.BasicSavingsTables;
 
 /**
  * Builds the yearly and monthly report tables for the compound activity in the background.
  */
-public final class SimpleAmountsTask extends AsyncTask {
+public final class CompoundBasicTablesTask extends AsyncTask {
 
     public CompoundInterestActivity activity;
 
-    public SimpleAmountsTask(Context context) {
+    public CompoundBasicTablesTask(Context context) {
         activity = (CompoundInterestActivity) context;
     }
 
@@ -25,7 +25,7 @@ public final class SimpleAmountsTask extends AsyncTask {
     public final Object doInBackground(Object[] objects) {
         CalculationInput input = ((CalculationInput[]) objects)[0];
         ArrayList reports = new ArrayList();
-        CompoundReportTables compoundReportTables = new CompoundReportTables(activity, input);
+        BasicSavingsTables compoundReportTables = new BasicSavingsTables(activity, input);
         // Index 0 holds the yearly rows and index 1 the monthly rows when the list reaches
         // addReportTables.
         reports.add(compoundReportTables.buildYearlyRows());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.TableRow;
 
-import app.report2.TableReportBuilder;
+import app.report2.AdvancedSavingsTables;
 
 import app.loan.model.CalculationRequest;
 
@@ -15,11 +15,11 @@ import java.util.ArrayList;
 /**
  * Builds the yearly and monthly tables off the UI thread. Only the first request is used.
  */
-public final class SimpleInterestChartTask extends AsyncTask<CalculationRequest,Void,ArrayList<ArrayList<TableRow>>>{
+public final class SimpleAdvancedTablesTask extends AsyncTask<CalculationRequest,Void,ArrayList<ArrayList<TableRow>>>{
 
     public SimpleInterestActivity activity;
 
-    public SimpleInterestChartTask(Context context){
+    public SimpleAdvancedTablesTask(Context context){
         // The context must be a SimpleInterestActivity, or this throws ClassCastException.
         activity = (SimpleInterestActivity)context;
     }
@@ -27,7 +27,7 @@ public final class SimpleInterestChartTask extends AsyncTask<CalculationRequest,
     @Override
     public ArrayList<ArrayList<TableRow>> doInBackground(CalculationRequest... loanInfos) {
         ArrayList<ArrayList<TableRow>> charts = new ArrayList<>();
-        TableReportBuilder tableBuilder = new TableReportBuilder(activity, loanInfos[0]);
+        AdvancedSavingsTables tableBuilder = new AdvancedSavingsTables(activity, loanInfos[0]);
         // The list order, yearly then monthly, is the order displayReports receives.
         charts.add(tableBuilder.buildYearlyTable());
         charts.add(tableBuilder.buildMonthlyTable());

@@ -29,7 +29,7 @@ import java.util.Iterator;
  * and summaries built from them. Every field is public, and the methods below read and overwrite
  * these fields directly.
  */
-public final class SavingsStatement {
+public final class AdvancedLoanSchedule {
     public BigDecimal loanAmount;
     /**
      * The chained assignment gives loanAmount and interestRate the same ZERO. Field initializers
@@ -87,7 +87,7 @@ public final class SavingsStatement {
     public boolean hasMoratorium;
     /** Interest of the loan without extras, to compare with runningInterest. */
     public BigDecimal originalInterest = BigDecimal.ZERO;
-    /** This period's interest and principal, as LoanResultsTask works them out. */
+    /** This period's interest and principal, as LoanAdvancedResultsTask works them out. */
     public BigDecimal interestPart = BigDecimal.ZERO;
     public BigDecimal principalPart = BigDecimal.ZERO;
     public int termReducedBy;
@@ -97,7 +97,7 @@ public final class SavingsStatement {
      * Every BigDecimal total and accumulator starts at ZERO, so the first add() on it never meets
      * null. Sharing one ZERO instance is harmless because BigDecimal is immutable.
      */
-    public SavingsStatement() {
+    public AdvancedLoanSchedule() {
         BigDecimal zero = BigDecimal.ZERO;
         this.monthlyRepayment = zero;
         this.scheduledRepaymentsPaid = zero;
@@ -168,7 +168,7 @@ public final class SavingsStatement {
     }
 
     /**
-     * Records one period of LoanResultsTask's loop: the extra repayment and the offset account's
+     * Records one period of LoanAdvancedResultsTask's loop: the extra repayment and the offset account's
      * change go in as the pending extra payment and charge, the period's interest and principal
      * are interestPart and principalPart. The row also gets its opening balance (the previous
      * row's closing balance, or the loan amount), what it paid in all, the running total paid and

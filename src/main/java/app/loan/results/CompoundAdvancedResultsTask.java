@@ -11,20 +11,20 @@ import com.rennorix.compoundinterestcalculator.R;
 import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 
 import app.loan.model.CalculationRequest;
-import app.ui.listeners.CompoundExportListener;
+import app.ui.listeners.CompoundAdvancedExportListener;
 import app.ads.AdLoader;
 import app.loan.format.CurrencyFormatter;
-import loan.schedule.AmortizationSchedule;
+import loan.schedule.SavingsSchedule;
 
 /**
  * Computes the compound schedule off the UI thread, then shows the totals and starts the chart and
  * summary tasks.
  */
-public final class CompoundResultsTask extends AsyncTask {
+public final class CompoundAdvancedResultsTask extends AsyncTask {
 
     public CompoundInterestActivity activity;
 
-    public CompoundResultsTask(Context context) {
+    public CompoundAdvancedResultsTask(Context context) {
         // The context must be a CompoundInterestActivity, or this cast throws.
         activity = (CompoundInterestActivity) context;
     }
@@ -33,7 +33,7 @@ public final class CompoundResultsTask extends AsyncTask {
     public final Object doInBackground(Object[] objects) {
         CalculationRequest input = ((CalculationRequest[]) objects)[0];
         // compute schedule
-        new AmortizationSchedule().calculate(input);
+        new SavingsSchedule().calculate(input);
         // calculate fills its results into this same request object, and that object is what
         // onPostExecute receives.
         return input;
@@ -59,13 +59,13 @@ public final class CompoundResultsTask extends AsyncTask {
         textTotalDeposits.setText(CurrencyFormatter.format(activity.advancedInputModel.totalDeposits));
         textTotalInterest.setText(CurrencyFormatter.format(activity.advancedInputModel.totalInterest));
         // initialize handlers
-        buttonEmail.setOnClickListener(new CompoundExportListener(activity));
+        buttonEmail.setOnClickListener(new CompoundAdvancedExportListener(activity));
         // load ads
         AdView adViewMediumRect = view.findViewById(R.id.adViewMediumRect);
         AdLoader.load(adViewMediumRect);
         // Runs after advancedInputModel is set, because both follow-up tasks receive that same
         // object.
-        new CompoundInterestChartTask(activity).execute(new CalculationRequest[]{activity.advancedInputModel});
-        new CompoundInterestSummaryTask(activity).execute(new CalculationRequest[]{activity.advancedInputModel});
+        new CompoundAdvancedTablesTask(activity).execute(new CalculationRequest[]{activity.advancedInputModel});
+        new CompoundAdvancedChartsTask(activity).execute(new CalculationRequest[]{activity.advancedInputModel});
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Builds the monthly and yearly report tables as lists of TableRow for one CalculationRequest.
  */
-public final class TableReportBuilder {
+public final class AdvancedSavingsTables {
     /**
      * Row 0 is the title and row 1 the column headers. The leading newlines give every header
      * three lines so all columns stay the same height.
@@ -46,7 +46,7 @@ public final class TableReportBuilder {
     public int cellTextColor;
     public int footerTextColor;
 
-    public TableReportBuilder(Context context, CalculationRequest data) {
+    public AdvancedSavingsTables(Context context, CalculationRequest data) {
         this.context = context;
         this.data = data;
 
@@ -78,7 +78,7 @@ public final class TableReportBuilder {
 
         // This is the column count (4), not a row count. It sets the title spans and the cell
         // loops.
-        int rows1 = TableReportBuilder.MONTHLY_HEADERS[1].length;
+        int rows1 = AdvancedSavingsTables.MONTHLY_HEADERS[1].length;
 
         ArrayList<TableRow> tableRows = new ArrayList<>();
 
@@ -248,7 +248,7 @@ public final class TableReportBuilder {
         TableRow tableRow;
         TextView view;
 
-        int rows1 = TableReportBuilder.YEARLY_HEADERS[1].length;
+        int rows1 = AdvancedSavingsTables.YEARLY_HEADERS[1].length;
 
         ArrayList<TableRow> tableRows = new ArrayList<>();
 

@@ -31,11 +31,11 @@ import java.util.ArrayList;
  * chart of yearly principal, interest and balance. The result holds one list per chart, percentage
  * first, each as heading, series, style; onPostExecute reads them by these positions.
  */
-public final class BuildLoanChartsTask extends AsyncTask<CalculationInput2, Void, ArrayList<Object>> {
+public final class LoanBasicChartsTask extends AsyncTask<CalculationInput2, Void, ArrayList<Object>> {
 
     public LoanActivity activity;
 
-    public BuildLoanChartsTask(Context context) {
+    public LoanBasicChartsTask(Context context) {
 
         activity = (LoanActivity) context;
     }

@@ -5,10 +5,10 @@ import app.loan.model.InterestRateChange;
 import java.util.Comparator;
 
 /**
- * Orders interest rate changes by start month, earliest first, as SavingsStatement's
+ * Orders interest rate changes by start month, earliest first, as AdvancedLoanSchedule's
  * interestRateForPeriod reads them.
  */
-public final class ScheduleComparator implements Comparator<InterestRateChange> {
+public final class RateChangeComparator implements Comparator<InterestRateChange> {
     @Override
     public int compare(InterestRateChange first, InterestRateChange second) {
         return Integer.compare(first.startMonth, second.startMonth);

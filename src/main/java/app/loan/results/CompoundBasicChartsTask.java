@@ -8,16 +8,16 @@ import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 import java.util.ArrayList;
 
 import app.loan.model.CalculationInput;
-import app.report2.YearlyGraphBuilder;
+import app.report2.BasicSavingsGraphBuilder;
 
 /**
  * Builds the two charts in the background and adds them to the compound activity.
  */
-public final class CompoundSummaryTask extends AsyncTask {
+public final class CompoundBasicChartsTask extends AsyncTask {
 
     public CompoundInterestActivity activity;
 
-    public CompoundSummaryTask(Context context) {
+    public CompoundBasicChartsTask(Context context) {
         activity = (CompoundInterestActivity) context;
     }
 
@@ -30,7 +30,7 @@ public final class CompoundSummaryTask extends AsyncTask {
         CalculationInput basicInputModel = ((CalculationInput[]) objects)[0];
         // create a graph builder
         ArrayList graphs = new ArrayList();
-        YearlyGraphBuilder builder = new YearlyGraphBuilder(activity, basicInputModel);
+        BasicSavingsGraphBuilder builder = new BasicSavingsGraphBuilder(activity, basicInputModel);
         // Order is kept: the returns chart is first and the growth chart second when addGraphs
         // receives the list.
         graphs.add(builder.buildReturnsChart());

@@ -15,25 +15,25 @@ import com.google.android.gms.ads.AdView;
 import com.rennorix.compoundinterestcalculator.R;
 import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 
-import app.ui.listeners.SimpleExportListener;
+import app.ui.listeners.SimpleAdvancedExportListener;
 
-import loan.schedule.AmortizationSchedule;
+import loan.schedule.SavingsSchedule;
 
 import app.loan.format.CurrencyFormatter;
 
 //Post execution display basic results and graphs in UI
-public final class SimpleResultsTask extends AsyncTask<CalculationRequest,Void,CalculationRequest>{
+public final class SimpleAdvancedResultsTask extends AsyncTask<CalculationRequest,Void,CalculationRequest>{
 
     public SimpleInterestActivity activity;
 
-    public SimpleResultsTask(Context context){
+    public SimpleAdvancedResultsTask(Context context){
         activity = (SimpleInterestActivity)context;
     }
 
     @Override
     public CalculationRequest doInBackground(CalculationRequest... loanInfos) {
         // The schedule is computed into the request itself, and that same object is returned.
-        new AmortizationSchedule().calculate(loanInfos[0]);
+        new SavingsSchedule().calculate(loanInfos[0]);
         return loanInfos[0];
     }
 
@@ -58,18 +58,18 @@ public final class SimpleResultsTask extends AsyncTask<CalculationRequest,Void,C
         interestPaid.setText(CurrencyFormatter.format(activity.advancedInputData.totalInterest));
 
         //set clickListener to email button
-        buttonEmail.setOnClickListener(new SimpleExportListener(activity));
+        buttonEmail.setOnClickListener(new SimpleAdvancedExportListener(activity));
 
         //Load Rect ad
         AdLoader.load(mRectAdView);
 
         //Build report tables
-        SimpleInterestChartTask chartTask = new SimpleInterestChartTask(activity);
+        SimpleAdvancedTablesTask chartTask = new SimpleAdvancedTablesTask(activity);
         // Both tasks start only after the schedule exists, since they build from its entries.
         chartTask.execute(activity.advancedInputData);
 
         //Build graphs
-        SimpleInterestSummaryTask  summaryTask= new SimpleInterestSummaryTask(activity);
+        SimpleAdvancedChartsTask  summaryTask= new SimpleAdvancedChartsTask(activity);
         summaryTask.execute(activity.advancedInputData);
     }
 }

@@ -2,17 +2,17 @@ package app.loan.results;
 
 import app.util.HtmlCleaner;
 
-import app.report.ReportTableHeaders;
 import app.report.ReportFileWriter;
+import app.report.ReportTableHeaders;
 
-import app.loan.model.CalculationRequest;
+import app.loan.model.CalculationInput;
 import app.loan.model.CompoundPeriodEntry;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
+import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 
 import app.share.ShareHelper;
 
@@ -20,21 +20,20 @@ import java.util.ArrayList;
 
 import app.loan.format.CurrencyFormatter;
 
-public final class CompoundReportTask extends AsyncTask<CalculationRequest,Void,ArrayList<Uri>> {
+public final class SimpleBasicReportTask extends AsyncTask<CalculationInput,Void,ArrayList<Uri>> {
 
-    public CompoundInterestActivity activity;
+    public SimpleInterestActivity activity;
 
     //Print yearly and monthly reports in html format
-    public CompoundReportTask(Context context){
-        activity = (CompoundInterestActivity)context;
+    public SimpleBasicReportTask(Context context){
+        activity = (SimpleInterestActivity)context;
     }
 
-
     @Override
-    public ArrayList<Uri> doInBackground(CalculationRequest... loanInfos) {
+    public ArrayList<Uri> doInBackground(CalculationInput... loanInfos) {
         ArrayList<Uri> uris = new ArrayList<>();
         StringBuilder report = new StringBuilder();
-        CalculationRequest loanInfo = loanInfos[0];
+        CalculationInput loanInfo = loanInfos[0];
 
         //Print Yearly Report
         ReportTableHeaders.appendTitle(report, "YEARLY");
@@ -98,15 +97,14 @@ public final class CompoundReportTask extends AsyncTask<CalculationRequest,Void,
         report.append("</table>");
         // The markup is cleaned before it is written to a file.
         HtmlCleaner.clean(report);
-        Uri yearlyUri = ReportFileWriter.write(activity,"compound_yearly_report.html",report.toString());
-
+        Uri yearlyUri = ReportFileWriter.write(activity,"simple_yearly_report.html",report.toString());
         if(yearlyUri !=null){
             uris.add(yearlyUri);
         }
 
         //Print Monthly Report
         report = new StringBuilder();
-        CalculationRequest loanInfo1 = loanInfos[0];
+        CalculationInput loanInfo1 = loanInfos[0];
         ReportTableHeaders.appendTitle(report, "MONTHLY");
         report.append("<table border=\"1\" align=\"center\">");
 
@@ -165,7 +163,7 @@ public final class CompoundReportTask extends AsyncTask<CalculationRequest,Void,
 
         report.append("</table>");
         HtmlCleaner.clean(report);
-        Uri monthlyUri = ReportFileWriter.write(activity,"compound_monthly_report.html",report.toString());
+        Uri monthlyUri = ReportFileWriter.write(activity,"simple_monthly_report.html",report.toString());
 
         if(monthlyUri != null){
             uris.add(monthlyUri);
@@ -176,6 +174,6 @@ public final class CompoundReportTask extends AsyncTask<CalculationRequest,Void,
     @Override
     public void onPostExecute(ArrayList<Uri> uris) {
         // Runs on the UI thread and may share an empty list if neither file was written.
-        ShareHelper.share(activity,"Compound Interest Calculator Reports",uris);
+        ShareHelper.share(activity,"Simple Interest Calculator Reports",uris);
     }
 }

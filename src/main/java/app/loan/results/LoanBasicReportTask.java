@@ -23,11 +23,11 @@ import java.util.ArrayList;
 /**
  * this task is used by LoanActivity to build the report in a separate thread
  */
-public final class ExportLoanReportTask extends AsyncTask<CalculationInput2, Void, ArrayList<Uri>> {
+public final class LoanBasicReportTask extends AsyncTask<CalculationInput2, Void, ArrayList<Uri>> {
 
     public LoanActivity activity;
 
-    public ExportLoanReportTask(Context context) {
+    public LoanBasicReportTask(Context context) {
 
         activity = (LoanActivity) context;
     }

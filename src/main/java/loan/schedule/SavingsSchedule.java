@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * assign (entries, accrued, totalCharge, periodTotal, periodAccrual) keep earlier values, so use
  * one instance per calculation.
  */
-public final class AmortizationSchedule {
+public final class SavingsSchedule {
 
     public BigDecimal firstAmount = BigDecimal.ZERO;
     public BigDecimal secondAmount = BigDecimal.ZERO;
@@ -56,7 +56,7 @@ public final class AmortizationSchedule {
      */
     public int monthsLimit = 0;
     public int daysLimit = 0;
-    public AmortizationSchedule() {
+    public SavingsSchedule() {
     }
 
     /**

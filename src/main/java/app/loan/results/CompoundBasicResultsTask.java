@@ -14,17 +14,17 @@ import app.ui.listeners.CompoundBasicExportListener;
 import app.ads.AdLoader;
 import app.loan.format.CurrencyFormatter;
 import app.loan.model.CalculationInput;
-import loan.schedule.SimpleAmortizationSchedule;
+import loan.schedule.BasicSavingsSchedule;
 
 /**
- * Computes the schedule with SimpleAmortizationSchedule, shows the totals in the compound results
+ * Computes the schedule with BasicSavingsSchedule, shows the totals in the compound results
  * layout, then starts the table and chart tasks.
  */
-public final class CompoundResultsLoadTask extends AsyncTask {
+public final class CompoundBasicResultsTask extends AsyncTask {
 
     public CompoundInterestActivity activity;
 
-    public CompoundResultsLoadTask(Context context) {
+    public CompoundBasicResultsTask(Context context) {
         // Needs a CompoundInterestActivity context, or this cast throws.
         activity = (CompoundInterestActivity) context;
     }
@@ -34,7 +34,7 @@ public final class CompoundResultsLoadTask extends AsyncTask {
         CalculationInput input = ((CalculationInput[]) objects)[0];
 
         // compute
-        new SimpleAmortizationSchedule().computeSchedule(input);
+        new BasicSavingsSchedule().computeSchedule(input);
 
         return input;
     }
@@ -70,12 +70,12 @@ public final class CompoundResultsLoadTask extends AsyncTask {
         AdLoader.load(adViewMediumRect);
 
         // start a task for tables
-        SimpleAmountsTask amountsTask = new SimpleAmountsTask(activity);
+        CompoundBasicTablesTask amountsTask = new CompoundBasicTablesTask(activity);
         // The tables and charts are built from the same input object.
         amountsTask.execute(new CalculationInput[]{activity.basicInputModel});
 
         // start a task for graphs
-        CompoundSummaryTask summaryTask = new CompoundSummaryTask(activity);
+        CompoundBasicChartsTask summaryTask = new CompoundBasicChartsTask(activity);
         summaryTask.execute(new CalculationInput[]{activity.basicInputModel});
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Builds the TableRow lists for the yearly and monthly compound reports. Every row is new on each
  * call, so a returned list can be added to a TableLayout without detaching views first.
  */
-public final class CompoundReportTables {
+public final class BasicSavingsTables {
 
     // ----------------------------------------------------------------
     // Header Arrays
@@ -54,7 +54,7 @@ public final class CompoundReportTables {
 
     // ================================================================
 
-    public CompoundReportTables(Context context, CalculationInput report) {
+    public BasicSavingsTables(Context context, CalculationInput report) {
         this.context = context;
         this.report = report;
 

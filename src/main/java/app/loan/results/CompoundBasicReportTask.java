@@ -20,11 +20,11 @@ import java.util.ArrayList;
 /**
  * Writes yearly and monthly HTML reports and shares whichever of the two files were written.
  */
-public final class CompoundReportExportTask extends AsyncTask {
+public final class CompoundBasicReportTask extends AsyncTask {
 
     public CompoundInterestActivity activity;
 
-    public CompoundReportExportTask(Context context) {
+    public CompoundBasicReportTask(Context context) {
         activity = (CompoundInterestActivity) context;
     }
 

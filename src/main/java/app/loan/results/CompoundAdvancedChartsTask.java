@@ -3,7 +3,7 @@ package app.loan.results;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.report2.MonthlyGraphBuilder;
+import app.report2.AdvancedSavingsGraphBuilder;
 
 import app.loan.model.CalculationRequest;
 
@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * Builds the returns and growth charts off the UI thread and passes them to addGraphs in that
  * order.
  */
-public final class CompoundInterestSummaryTask extends AsyncTask<CalculationRequest,Void,ArrayList<ArrayList<Object>>>{
+public final class CompoundAdvancedChartsTask extends AsyncTask<CalculationRequest,Void,ArrayList<ArrayList<Object>>>{
 
     public CompoundInterestActivity activity;
 
-    public CompoundInterestSummaryTask(Context context){
+    public CompoundAdvancedChartsTask(Context context){
         // The context must be a CompoundInterestActivity, or this throws ClassCastException.
         activity = (CompoundInterestActivity)context;
     }
@@ -32,7 +32,7 @@ public final class CompoundInterestSummaryTask extends AsyncTask<CalculationRequ
     @Override
     public ArrayList<ArrayList<Object>> doInBackground(CalculationRequest... loanInfos) {
         ArrayList<ArrayList<Object>> charts = new ArrayList<>();
-        MonthlyGraphBuilder chartBuilder = new MonthlyGraphBuilder(activity,loanInfos[0]);
+        AdvancedSavingsGraphBuilder chartBuilder = new AdvancedSavingsGraphBuilder(activity,loanInfos[0]);
         charts.add(chartBuilder.buildReturnsChart());
         charts.add(chartBuilder.buildGrowthChart());
         return charts;

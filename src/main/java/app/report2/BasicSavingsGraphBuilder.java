@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Builds the growth line chart and the returns pie chart from a CalculationInput. Colors and text
  * size are read once, in the constructor.
  */
-public final class YearlyGraphBuilder {
+public final class BasicSavingsGraphBuilder {
 
 	public Context context;
 	public CalculationInput data;
@@ -41,7 +41,7 @@ public final class YearlyGraphBuilder {
     public float labelTextSize;
     public int borderColor;
 
-	public YearlyGraphBuilder(Context context, CalculationInput data) {
+	public BasicSavingsGraphBuilder(Context context, CalculationInput data) {
 		this.context = context;
 		this.data = data;
 

@@ -15,17 +15,17 @@ import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 import app.ads.AdLoader;
 import app.loan.format.CurrencyFormatter;
 import app.loan.model.CalculationInput;
-import loan.schedule.SimpleAmortizationSchedule;
+import loan.schedule.BasicSavingsSchedule;
 
 /**
  * Computes the simple-interest schedule off the UI thread, shows the totals and starts the summary
  * and table tasks.
  */
-public final class SimpleResultsTask2 extends AsyncTask {
+public final class SimpleBasicResultsTask extends AsyncTask {
 
     public SimpleInterestActivity activity;
 
-    public SimpleResultsTask2(Context context) {
+    public SimpleBasicResultsTask(Context context) {
         // The context must be a SimpleInterestActivity, or this cast throws.
         activity = (SimpleInterestActivity) context;
     }
@@ -38,7 +38,7 @@ public final class SimpleResultsTask2 extends AsyncTask {
     public final Object doInBackground(Object[] objects) {
         CalculationInput input = ((CalculationInput[]) objects)[0];
         // compute schedule
-        new SimpleAmortizationSchedule().computeSchedule(input);
+        new BasicSavingsSchedule().computeSchedule(input);
         // The schedule is computed into the input object itself, and onPostExecute reads the
         // totals from it.
         return input;
@@ -69,7 +69,7 @@ public final class SimpleResultsTask2 extends AsyncTask {
         AdView adViewMediumRect = view.findViewById(R.id.adViewMediumRect);
         AdLoader.load(adViewMediumRect);
         // Both tasks start only after basicInputData is set, and they share that one object.
-        new SimpleInterestSummaryTask2(activity).execute(new CalculationInput[]{activity.basicInputData});
-        new SimpleInterestTableTask(activity).execute(new CalculationInput[]{activity.basicInputData});
+        new SimpleBasicTablesTask(activity).execute(new CalculationInput[]{activity.basicInputData});
+        new SimpleBasicChartsTask(activity).execute(new CalculationInput[]{activity.basicInputData});
     }
 }

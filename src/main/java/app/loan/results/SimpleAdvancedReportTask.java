@@ -24,10 +24,10 @@ import java.util.ArrayList;
  * Builds a yearly and a monthly HTML report from the request's per-month entries, writes each
  * report to a file and shares the files that were written.
  */
-public final class SimpleReportTask2 extends AsyncTask {
+public final class SimpleAdvancedReportTask extends AsyncTask {
     public SimpleInterestActivity activity;
 
-    public SimpleReportTask2(Context context) {
+    public SimpleAdvancedReportTask(Context context) {
         this.activity = (SimpleInterestActivity)context;
     }
 

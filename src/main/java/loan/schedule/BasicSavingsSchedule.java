@@ -8,9 +8,9 @@ import java.math.BigDecimal;
 /**
  * The savings schedule of the basic forms: a lump sum and a regular deposit over the whole term,
  * with no opening balance, no yearly increase and no separate deposit term. It hands the input on
- * to AmortizationSchedule and copies the results back.
+ * to SavingsSchedule and copies the results back.
  */
-public final class SimpleAmortizationSchedule {
+public final class BasicSavingsSchedule {
 
     public final void computeSchedule(CalculationInput input) {
         CalculationRequest request = new CalculationRequest();
@@ -24,7 +24,7 @@ public final class SimpleAmortizationSchedule {
         request.totalMonths = input.months;
         request.totalDays = input.days;
         request.compoundingFrequency = input.compoundingFrequency;
-        new AmortizationSchedule().calculate(request);
+        new SavingsSchedule().calculate(request);
         input.maturityAmount = request.maturityAmount;
         input.totalDeposits = request.totalDeposits;
         input.totalInterest = request.totalInterest;

@@ -37,14 +37,14 @@ import loan.schedule.BaseLoanCalculator;
  * Runs the loan calculation off the main thread, then builds the result card for the chosen mode
  * inside the activity's results layout.
  */
-public final class LoanResultsTask2 extends AsyncTask<CalculationInput2, Void, Object> {
+public final class LoanBasicResultsTask extends AsyncTask<CalculationInput2, Void, Object> {
     public LoanActivity activity;
 
     /**
      * The context must be a LoanActivity; any other context fails this cast with a
      * ClassCastException.
      */
-    public LoanResultsTask2(Context context) {
+    public LoanBasicResultsTask(Context context) {
         this.activity = (LoanActivity)context;
     }
 
@@ -176,6 +176,6 @@ public final class LoanResultsTask2 extends AsyncTask<CalculationInput2, Void, O
         // Both follow-up tasks receive the CalculationInput2 just stored, and they run only after
         // a successful result.
         new ReportBuildTask(activity).execute(new CalculationInput2[]{activity.loanData});
-        new BuildLoanChartsTask(activity).execute(new CalculationInput2[]{activity.loanData});
+        new LoanBasicChartsTask(activity).execute(new CalculationInput2[]{activity.loanData});
     }
 }

@@ -2,17 +2,17 @@ package app.loan.results;
 
 import app.util.HtmlCleaner;
 
-import app.report.ReportFileWriter;
 import app.report.ReportTableHeaders;
+import app.report.ReportFileWriter;
 
-import app.loan.model.CalculationInput;
+import app.loan.model.CalculationRequest;
 import app.loan.model.CompoundPeriodEntry;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
+import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 
 import app.share.ShareHelper;
 
@@ -20,20 +20,21 @@ import java.util.ArrayList;
 
 import app.loan.format.CurrencyFormatter;
 
-public final class SimpleReportTask extends AsyncTask<CalculationInput,Void,ArrayList<Uri>> {
+public final class CompoundAdvancedReportTask extends AsyncTask<CalculationRequest,Void,ArrayList<Uri>> {
 
-    public SimpleInterestActivity activity;
+    public CompoundInterestActivity activity;
 
     //Print yearly and monthly reports in html format
-    public SimpleReportTask(Context context){
-        activity = (SimpleInterestActivity)context;
+    public CompoundAdvancedReportTask(Context context){
+        activity = (CompoundInterestActivity)context;
     }
 
+
     @Override
-    public ArrayList<Uri> doInBackground(CalculationInput... loanInfos) {
+    public ArrayList<Uri> doInBackground(CalculationRequest... loanInfos) {
         ArrayList<Uri> uris = new ArrayList<>();
         StringBuilder report = new StringBuilder();
-        CalculationInput loanInfo = loanInfos[0];
+        CalculationRequest loanInfo = loanInfos[0];
 
         //Print Yearly Report
         ReportTableHeaders.appendTitle(report, "YEARLY");
@@ -97,14 +98,15 @@ public final class SimpleReportTask extends AsyncTask<CalculationInput,Void,Arra
         report.append("</table>");
         // The markup is cleaned before it is written to a file.
         HtmlCleaner.clean(report);
-        Uri yearlyUri = ReportFileWriter.write(activity,"simple_yearly_report.html",report.toString());
+        Uri yearlyUri = ReportFileWriter.write(activity,"compound_yearly_report.html",report.toString());
+
         if(yearlyUri !=null){
             uris.add(yearlyUri);
         }
 
         //Print Monthly Report
         report = new StringBuilder();
-        CalculationInput loanInfo1 = loanInfos[0];
+        CalculationRequest loanInfo1 = loanInfos[0];
         ReportTableHeaders.appendTitle(report, "MONTHLY");
         report.append("<table border=\"1\" align=\"center\">");
 
@@ -163,7 +165,7 @@ public final class SimpleReportTask extends AsyncTask<CalculationInput,Void,Arra
 
         report.append("</table>");
         HtmlCleaner.clean(report);
-        Uri monthlyUri = ReportFileWriter.write(activity,"simple_monthly_report.html",report.toString());
+        Uri monthlyUri = ReportFileWriter.write(activity,"compound_monthly_report.html",report.toString());
 
         if(monthlyUri != null){
             uris.add(monthlyUri);
@@ -174,6 +176,6 @@ public final class SimpleReportTask extends AsyncTask<CalculationInput,Void,Arra
     @Override
     public void onPostExecute(ArrayList<Uri> uris) {
         // Runs on the UI thread and may share an empty list if neither file was written.
-        ShareHelper.share(activity,"Simple Interest Calculator Reports",uris);
+        ShareHelper.share(activity,"Compound Interest Calculator Reports",uris);
     }
 }

@@ -24,11 +24,11 @@ import java.util.ArrayList;
  * Writes yearly and monthly HTML loan reports, each headed with the loan details, and shares the
  * files that were written.
  */
-public final class LoanReportExportTask extends AsyncTask {
+public final class LoanAdvancedReportTask extends AsyncTask {
 
     public LoanAdvancedActivity activity;
 
-    public LoanReportExportTask(Context context) {
+    public LoanAdvancedReportTask(Context context) {
         activity = (LoanAdvancedActivity) context;
     }
 

@@ -3,23 +3,23 @@ package app.loan.results;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.report2.MonthlyGraphBuilder;
+import app.report2.BasicSavingsGraphBuilder;
 
-import app.loan.model.CalculationRequest;
+import app.loan.model.CalculationInput;
 
 import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 
 import java.util.ArrayList;
 
 /**
- * Builds the returns and growth charts off the UI thread, then hands them to the activity in that
- * order.
+ * Builds yearly-based returns and growth charts off the UI thread from the first input, then
+ * passes them to displayGraphs.
  */
-public final class SimpleInterestSummaryTask extends AsyncTask<CalculationRequest,Void,ArrayList<ArrayList<Object>>>{
+public final class SimpleBasicChartsTask extends AsyncTask<CalculationInput,Void,ArrayList<ArrayList<Object>>>{
 
     public SimpleInterestActivity activity;
 
-    public SimpleInterestSummaryTask(Context context){
+    public SimpleBasicChartsTask(Context context){
         // The context must be a SimpleInterestActivity, or this throws ClassCastException.
         activity = (SimpleInterestActivity)context;
     }
@@ -30,9 +30,9 @@ public final class SimpleInterestSummaryTask extends AsyncTask<CalculationReques
     }
 
     @Override
-    public ArrayList<ArrayList<Object>> doInBackground(CalculationRequest... loanInfos) {
+    public ArrayList<ArrayList<Object>> doInBackground(CalculationInput... loanInfos) {
         ArrayList<ArrayList<Object>> charts = new ArrayList<>();
-        MonthlyGraphBuilder chartBuilder = new MonthlyGraphBuilder(activity,loanInfos[0]);
+        BasicSavingsGraphBuilder chartBuilder = new BasicSavingsGraphBuilder(activity,loanInfos[0]);
         charts.add(chartBuilder.buildReturnsChart());
         charts.add(chartBuilder.buildGrowthChart());
         return charts;

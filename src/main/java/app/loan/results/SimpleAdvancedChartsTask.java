@@ -3,23 +3,23 @@ package app.loan.results;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.report2.YearlyGraphBuilder;
+import app.report2.AdvancedSavingsGraphBuilder;
 
-import app.loan.model.CalculationInput;
+import app.loan.model.CalculationRequest;
 
 import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 
 import java.util.ArrayList;
 
 /**
- * Builds yearly-based returns and growth charts off the UI thread from the first input, then
- * passes them to displayGraphs.
+ * Builds the returns and growth charts off the UI thread, then hands them to the activity in that
+ * order.
  */
-public final class SimpleInterestTableTask extends AsyncTask<CalculationInput,Void,ArrayList<ArrayList<Object>>>{
+public final class SimpleAdvancedChartsTask extends AsyncTask<CalculationRequest,Void,ArrayList<ArrayList<Object>>>{
 
     public SimpleInterestActivity activity;
 
-    public SimpleInterestTableTask(Context context){
+    public SimpleAdvancedChartsTask(Context context){
         // The context must be a SimpleInterestActivity, or this throws ClassCastException.
         activity = (SimpleInterestActivity)context;
     }
@@ -30,9 +30,9 @@ public final class SimpleInterestTableTask extends AsyncTask<CalculationInput,Vo
     }
 
     @Override
-    public ArrayList<ArrayList<Object>> doInBackground(CalculationInput... loanInfos) {
+    public ArrayList<ArrayList<Object>> doInBackground(CalculationRequest... loanInfos) {
         ArrayList<ArrayList<Object>> charts = new ArrayList<>();
-        YearlyGraphBuilder chartBuilder = new YearlyGraphBuilder(activity,loanInfos[0]);
+        AdvancedSavingsGraphBuilder chartBuilder = new AdvancedSavingsGraphBuilder(activity,loanInfos[0]);
         charts.add(chartBuilder.buildReturnsChart());
         charts.add(chartBuilder.buildGrowthChart());
         return charts;

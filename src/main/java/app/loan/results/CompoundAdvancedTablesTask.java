@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.TableRow;
 
-import app.report2.TableReportBuilder;
+import app.report2.AdvancedSavingsTables;
 
 import app.loan.model.CalculationRequest;
 
@@ -13,21 +13,21 @@ import com.rennorix.compoundinterestcalculator.ui.CompoundInterestActivity;
 import java.util.ArrayList;
 
 //Compound interest report with details of yearly and monthly interest
-public final class CompoundInterestChartTask extends AsyncTask<CalculationRequest,Void,ArrayList<ArrayList<TableRow>>>{
+public final class CompoundAdvancedTablesTask extends AsyncTask<CalculationRequest,Void,ArrayList<ArrayList<TableRow>>>{
 
     /**
      * The context must be a CompoundInterestActivity, or this throws ClassCastException.
      */
     public CompoundInterestActivity activity;
 
-    public CompoundInterestChartTask(Context context){
+    public CompoundAdvancedTablesTask(Context context){
         activity = (CompoundInterestActivity)context;
     }
 
     @Override
     public ArrayList<ArrayList<TableRow>> doInBackground(CalculationRequest... loanInfos) {
         ArrayList<ArrayList<TableRow>> charts = new ArrayList<>();
-        TableReportBuilder tableBuilder = new TableReportBuilder(activity, loanInfos[0]);
+        AdvancedSavingsTables tableBuilder = new AdvancedSavingsTables(activity, loanInfos[0]);
         charts.add(tableBuilder.buildYearlyTable());
         charts.add(tableBuilder.buildMonthlyTable());
         return charts;

@@ -8,16 +8,16 @@ import com.rennorix.compoundinterestcalculator.ui.SimpleInterestActivity;
 import java.util.ArrayList;
 
 import app.loan.model.CalculationInput;
-import app.report2.CompoundReportTables;
+import app.report2.BasicSavingsTables;
 
 /**
  * Builds the report tables in the background and hands them to the activity.
  */
-public final class SimpleInterestSummaryTask2 extends AsyncTask {
+public final class SimpleBasicTablesTask extends AsyncTask {
 
     public SimpleInterestActivity activity;
 
-    public SimpleInterestSummaryTask2(Context context) {
+    public SimpleBasicTablesTask(Context context) {
         activity = (SimpleInterestActivity) context;
     }
 
@@ -25,7 +25,7 @@ public final class SimpleInterestSummaryTask2 extends AsyncTask {
     public final Object doInBackground(Object[] objects) {
         CalculationInput input = ((CalculationInput[]) objects)[0];
         ArrayList reports = new ArrayList();
-        CompoundReportTables compoundReportTables = new CompoundReportTables(activity, input);
+        BasicSavingsTables compoundReportTables = new BasicSavingsTables(activity, input);
         // Index 0 holds the yearly rows and index 1 the monthly rows when displayReports receives
         // the list.
         reports.add(compoundReportTables.buildYearlyRows());

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import loan.schedule.BaseLoanCalculator;
-import loan.schedule.SavingsStatement;
-import loan.schedule.ScheduleComparator;
+import loan.schedule.AdvancedLoanSchedule;
+import loan.schedule.RateChangeComparator;
 
 import com.google.android.gms.ads.AdView;
 import com.rennorix.compoundinterestcalculator.R;
@@ -41,10 +41,10 @@ import app.util.AmountParser;
  * Works out the advanced loan schedule on a worker thread, then fills the results layout on the UI
  * thread. The raw AsyncTask type means that params and the result are cast by hand.
  */
-public final class LoanResultsTask extends AsyncTask {
+public final class LoanAdvancedResultsTask extends AsyncTask {
     public LoanAdvancedActivity activity;
 
-    public LoanResultsTask(Context context) {
+    public LoanAdvancedResultsTask(Context context) {
         // The context must be a LoanAdvancedActivity, or this cast throws a ClassCastException.
         activity = (LoanAdvancedActivity) context;
     }
@@ -59,7 +59,7 @@ public final class LoanResultsTask extends AsyncTask {
         // varargs would fail this cast. Only records[0] is read, written and returned.
         LoanAdvancedRecord[] records = (LoanAdvancedRecord[]) params;
 
-        SavingsStatement accountInput = new SavingsStatement();
+        AdvancedLoanSchedule accountInput = new AdvancedLoanSchedule();
 
         // Get the first item in the LoanAdvancedRecord array
         LoanAdvancedRecord accountRecord = records[0];
@@ -182,7 +182,7 @@ public final class LoanResultsTask extends AsyncTask {
             // The list is sorted in place. It is the same list as accountRecord.interestRateChanges,
             // assigned above, so the record's order changes too. The sort runs before the first
             // interestRateForPeriod call.
-            Collections.sort(accountInput.rateChanges, new ScheduleComparator());
+            Collections.sort(accountInput.rateChanges, new RateChangeComparator());
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(accountInput.startDate);
@@ -464,7 +464,7 @@ public final class LoanResultsTask extends AsyncTask {
 
             // The list is sorted in place, so accountRecord.interestRateChanges, which is the same list,
             // is reordered too. The sort runs before the loop asks for any rate.
-            Collections.sort(accountInput.rateChanges, new ScheduleComparator());
+            Collections.sort(accountInput.rateChanges, new RateChangeComparator());
 
             for (int period = 1;
                  period <= loanTerm && accountInput.outstandingBalance.compareTo(BigDecimal.ZERO) == 1;
