@@ -19,8 +19,8 @@ import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
 
 import app.loan.format.CurrencyFormatter;
 
-import app.loan.model.CalculationInput2;
-import app.loan.model.Event;
+import app.loan.model.LoanCalculationInput;
+import app.loan.model.YearRow;
 import app.loan.model.MonthRow;
 
 import java.math.BigDecimal;
@@ -97,9 +97,9 @@ public final class ReportBuildTask extends AsyncTask {
                 return adLoader.baseUrl() + "#" + uri.getEncodedQuery();
             }
             default: {
-                // execute must be given a CalculationInput2[] rather than a plain Object[], or
+                // execute must be given a LoanCalculationInput[] rather than a plain Object[], or
                 // this cast fails. Only element 0 is read, so an empty array throws.
-                CalculationInput2[] calculationInputs = (CalculationInput2[]) voids;
+                LoanCalculationInput[] calculationInputs = (LoanCalculationInput[]) voids;
                 // Holds the yearly rows at index 0 and the monthly rows at index 1; onPostExecute
                 // reads them by those indexes.
                 ArrayList<ArrayList<TableRow>> arrayList = new ArrayList<>();
@@ -149,7 +149,7 @@ public final class ReportBuildTask extends AsyncTask {
                 int count = 1;
                 // count is the 1-based year number shown in column 0. It also drives the row
                 // shading: year 1 uses the odd background, year 2 the even one.
-                for (Event yearlyReport : calculationInputs[0].yearlyRows) {
+                for (YearRow yearlyReport : calculationInputs[0].yearlyRows) {
                     //foreach rows
                     TableRow row = new TableRow(activity);
                     int rowColor = count % 2 == 0 ? R.drawable.custom_table_even_row : R.drawable.custom_table_odd_row;

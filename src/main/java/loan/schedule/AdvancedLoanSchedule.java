@@ -3,16 +3,16 @@ package loan.schedule;
 import app.loan.model.PaymentRow;
 import app.loan.model.PeriodSummary;
 import app.loan.model.InterestRateChange;
-import app.loan.model.Adjustment;
-import app.loan.model.Adjustment2;
+import app.loan.model.RandomExtraRepayment;
+import app.loan.model.RegularExtraRepayment;
 import app.loan.model.MiscExpenseEntry;
-import app.loan.model.Charge;
+import app.loan.model.RegularMiscExpense;
 import app.loan.model.MonthRow;
-import app.loan.model.LoanCounters;
-import app.loan.model.Bonus;
-import app.loan.model.FeeRule;
-import app.loan.model.Flags;
-import app.loan.model.Event;
+import app.loan.model.Moratorium;
+import app.loan.model.RandomOffsetDeposit;
+import app.loan.model.RegularOffsetDeposit;
+import app.loan.model.LoanSettings;
+import app.loan.model.YearRow;
 import common.Constants;
 import app.loan.constants.ExpenseNameRegistry;
 import app.format.DateFormat;
@@ -38,15 +38,15 @@ public final class AdvancedLoanSchedule {
     public BigDecimal interestRate = loanAmount = BigDecimal.ZERO;
     public int termMonths = 0;
     public Date startDate = new Date();
-    public ArrayList<Adjustment2> recurringAdjustments = new ArrayList<>();
-    public ArrayList<Adjustment> adjustments = new ArrayList<>();
+    public ArrayList<RegularExtraRepayment> recurringAdjustments = new ArrayList<>();
+    public ArrayList<RandomExtraRepayment> adjustments = new ArrayList<>();
     public ArrayList<InterestRateChange> rateChanges = new ArrayList<>();
-    public ArrayList<FeeRule> feeRules = new ArrayList<>();
-    public ArrayList<Bonus> bonuses = new ArrayList<>();
-    public LoanCounters moratorium = new LoanCounters();
-    public ArrayList<Charge> charges = new ArrayList<>();
+    public ArrayList<RegularOffsetDeposit> feeRules = new ArrayList<>();
+    public ArrayList<RandomOffsetDeposit> bonuses = new ArrayList<>();
+    public Moratorium moratorium = new Moratorium();
+    public ArrayList<RegularMiscExpense> charges = new ArrayList<>();
     public ArrayList<MiscExpenseEntry> miscExpenses = new ArrayList<>();
-    public Flags recalculationOptions = new Flags();
+    public LoanSettings recalculationOptions = new LoanSettings();
     public BigDecimal monthlyRepayment;
     public BigDecimal scheduledRepaymentsPaid;
     public BigDecimal totalRepaymentsPaid;
@@ -72,7 +72,7 @@ public final class AdvancedLoanSchedule {
     public ArrayList<PaymentRow> paymentRows;
     public ArrayList<PeriodSummary> yearSummaries;
     public ArrayList<MonthRow> baseSchedule;
-    public ArrayList<Event> yearlyBalances;
+    public ArrayList<YearRow> yearlyBalances;
     public ArrayList<PeriodSummary> monthSummaries;
     public boolean customPayments;
     public BigDecimal pendingExtraPayment;
@@ -83,7 +83,7 @@ public final class AdvancedLoanSchedule {
     public BigDecimal runningInterest;
     public BigDecimal periodInterest;
     public BigDecimal cumulativeBonus;
-    /** The loan has a moratorium (LoanCounters.period is not 0). */
+    /** The loan has a moratorium (Moratorium.period is not 0). */
     public boolean hasMoratorium;
     /** Interest of the loan without extras, to compare with runningInterest. */
     public BigDecimal originalInterest = BigDecimal.ZERO;
@@ -503,7 +503,7 @@ public final class AdvancedLoanSchedule {
      */
     public final void computeRepaymentRange() {
         this.maxPayment = this.minPayment = this.monthlyRepayment;
-        Flags flags = this.recalculationOptions;
+        LoanSettings flags = this.recalculationOptions;
         if (flags.effectOfExtraRepayments == 1 || flags.effectOfInterestRateChanges == 1 || this.customPayments) {
             this.minPayment = this.paymentRows.get(0).payment;
             this.maxPayment = this.paymentRows.get(0).payment;
@@ -530,7 +530,7 @@ public final class AdvancedLoanSchedule {
         for (int index = 0; index < ExpenseNameRegistry.frequencies.length; index++) {
             // recurringAdjustments needs at least NAMES.length entries, or get(index) throws. Slot
             // index, not content, fixes each entry's recurrence.
-            Adjustment2 entry = this.recurringAdjustments.get(index);
+            RegularExtraRepayment entry = this.recurringAdjustments.get(index);
             BigDecimal amount = entry.amount;
             int dueMonth = entry.startMonth;
             due:
@@ -603,7 +603,7 @@ public final class AdvancedLoanSchedule {
         }
         BigDecimal periodicTotal = zero.add(periodic);
         BigDecimal ranged = BigDecimal.ZERO;
-        for (Adjustment adjustment : this.adjustments) {
+        for (RandomExtraRepayment adjustment : this.adjustments) {
             BigDecimal amount = adjustment.amount;
             int fromMonth = adjustment.startMonth;
             int toMonth = adjustment.endMonth;
@@ -625,7 +625,7 @@ public final class AdvancedLoanSchedule {
         BigDecimal periodic = zero;
         // entry index picks the recurrence: every month in range, then every 2, 3, 4, 6 or 12 months
         for (int index = 0; index < ExpenseNameRegistry.frequencies.length; index++) {
-            Charge entry = this.charges.get(index);
+            RegularMiscExpense entry = this.charges.get(index);
             BigDecimal amount = entry.amount;
             int dueMonth = entry.startMonth;
             due:
@@ -711,7 +711,7 @@ public final class AdvancedLoanSchedule {
         BigDecimal periodic = zero;
         // entry index picks the recurrence: every month in range, then every 2, 3, 4, 6 or 12 months
         for (int index = 0; index < ExpenseNameRegistry.frequencies.length; index++) {
-            FeeRule entry = this.feeRules.get(index);
+            RegularOffsetDeposit entry = this.feeRules.get(index);
             BigDecimal amount = entry.amount;
             int dueMonth = entry.startMonth;
             due:
@@ -775,7 +775,7 @@ public final class AdvancedLoanSchedule {
         }
         BigDecimal periodicTotal = zero.add(periodic);
         BigDecimal ranged = BigDecimal.ZERO;
-        for (Bonus bonus : this.bonuses) {
+        for (RandomOffsetDeposit bonus : this.bonuses) {
             BigDecimal amount = bonus.amount;
             int fromMonth = bonus.startMonth;
             int toMonth = bonus.endMonth;
@@ -821,7 +821,7 @@ public final class AdvancedLoanSchedule {
      * or 1 gives 0.
      */
     public final int moratoriumPeriods() {
-        LoanCounters counters = this.moratorium;
+        Moratorium counters = this.moratorium;
         int months = counters.period;
         int unit = counters.periodType;
         // unit 0 counts years, unit 1 counts months

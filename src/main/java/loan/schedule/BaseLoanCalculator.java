@@ -1,8 +1,8 @@
 package loan.schedule;
 
 import common.Constants;
-import app.loan.model.CalculationInput2;
-import app.loan.model.Event;
+import app.loan.model.LoanCalculationInput;
+import app.loan.model.YearRow;
 import app.loan.model.MonthRow;
 
 import java.math.BigDecimal;
@@ -47,7 +47,7 @@ public final class BaseLoanCalculator {
         return principal * r * growth / (growth - 1);
     }
 
-    public final void calculate(CalculationInput2 input) {
+    public final void calculate(LoanCalculationInput input) {
         int option = input.option;
         BigDecimal monthlyRate = null;
         if (option == 0) {
@@ -95,7 +95,7 @@ public final class BaseLoanCalculator {
         BigDecimal totalRepayments = BigDecimal.ZERO;
         input.monthlyRows = new ArrayList<>();
         input.yearlyRows = new ArrayList<>();
-        Event year = null;
+        YearRow year = null;
         for (int month = 1; month <= input.termMonths && balance.signum() > 0; month++) {
             MonthRow row = new MonthRow();
             row.openingBalance = balance;
@@ -106,7 +106,7 @@ public final class BaseLoanCalculator {
             balance = balance.subtract(row.principal);
             row.balance = balance;
             if (month % 12 == 1) {
-                year = new Event();
+                year = new YearRow();
                 year.openingBalance = row.openingBalance;
                 year.payment = BigDecimal.ZERO;
                 year.principal = BigDecimal.ZERO;

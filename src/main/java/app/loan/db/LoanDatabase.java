@@ -1,15 +1,15 @@
 package app.loan.db;
 
 import app.loan.model.InterestRateChange;
-import app.loan.model.Adjustment;
-import app.loan.model.Adjustment2;
+import app.loan.model.RandomExtraRepayment;
+import app.loan.model.RegularExtraRepayment;
 import app.loan.model.Loan;
 import app.loan.model.MiscExpenseEntry;
-import app.loan.model.Charge;
-import app.loan.model.LoanCounters;
-import app.loan.model.Bonus;
-import app.loan.model.FeeRule;
-import app.loan.model.Flags;
+import app.loan.model.RegularMiscExpense;
+import app.loan.model.Moratorium;
+import app.loan.model.RandomOffsetDeposit;
+import app.loan.model.RegularOffsetDeposit;
+import app.loan.model.LoanSettings;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -35,7 +35,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         super(context, "db_loan_account", null, 1);
     }
 
-    public final void replaceOffsetAccountRandom(final String loanName, final ArrayList<Bonus> collection) {
+    public final void replaceOffsetAccountRandom(final String loanName, final ArrayList<RandomOffsetDeposit> collection) {
         try {
             final SQLiteDatabase writableDatabase = this.getWritableDatabase();
             // Rows are deleted by the loanName argument but inserted under each entry's own
@@ -45,7 +45,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
             // The delete and the inserts are separate statements with no transaction. If one
             // throws, the catch below swallows it, and the table keeps whatever was deleted and
             // inserted up to that point.
-            for (final Bonus balanceEvent : collection) {
+            for (final RandomOffsetDeposit balanceEvent : collection) {
                 final ContentValues values = new ContentValues();
                 values.put("loan_name", balanceEvent.loanName);
                 values.put("loan_offset_account_deposit_amount", balanceEvent.amount.toString());
@@ -83,9 +83,9 @@ public final class LoanDatabase extends SQLiteOpenHelper {
      * There is no catch. An exception from an update propagates, and rows updated before it keep
      * their new values.
      */
-    public final void updateExtraRepaymentRegular(final ArrayList<Adjustment2> collection) {
+    public final void updateExtraRepaymentRegular(final ArrayList<RegularExtraRepayment> collection) {
         final SQLiteDatabase writableDatabase = this.getWritableDatabase();
-        for (final Adjustment2 extraRepaymentsRegular : collection) {
+        for (final RegularExtraRepayment extraRepaymentsRegular : collection) {
             final ContentValues values = new ContentValues();
             values.put("loan_extra_repayment_amount", extraRepaymentsRegular.amount.toString());
             values.put("loan_extra_repayment_start_month", String.valueOf(extraRepaymentsRegular.startMonth));
@@ -120,7 +120,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         catch (Exception ex) {}
     }
 
-    public final void updateMoratorium(final LoanCounters loanCounters) {
+    public final void updateMoratorium(final Moratorium loanCounters) {
         final SQLiteDatabase writableDatabase = this.getWritableDatabase();
         final ContentValues values = new ContentValues();
         values.put("loan_moratorium_period", String.valueOf(loanCounters.period));
@@ -132,7 +132,7 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         writableDatabase.close();
     }
 
-    public final void updateLoanSettings(final Flags loanSettings) {
+    public final void updateLoanSettings(final LoanSettings loanSettings) {
         final SQLiteDatabase writableDatabase = this.getWritableDatabase();
         final ContentValues values = new ContentValues();
         values.put("effect_of_extra_repayments", String.valueOf(loanSettings.effectOfExtraRepayments));
@@ -143,9 +143,9 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         writableDatabase.close();
     }
 
-    public final void updateMiscRegular(final ArrayList<Charge> collection) {
+    public final void updateMiscRegular(final ArrayList<RegularMiscExpense> collection) {
         final SQLiteDatabase writableDatabase = this.getWritableDatabase();
-        for (final Charge miscRegular : collection) {
+        for (final RegularMiscExpense miscRegular : collection) {
             final ContentValues values = new ContentValues();
             values.put("misc_amount", miscRegular.amount.toString());
             values.put("misc_start_month", String.valueOf(miscRegular.startMonth));
@@ -156,9 +156,9 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         writableDatabase.close();
     }
 
-    public final void updateOffsetAccountRegular(final ArrayList<FeeRule> collection) {
+    public final void updateOffsetAccountRegular(final ArrayList<RegularOffsetDeposit> collection) {
         final SQLiteDatabase writableDatabase = this.getWritableDatabase();
-        for (final FeeRule offsetAccountRegular : collection) {
+        for (final RegularOffsetDeposit offsetAccountRegular : collection) {
             final ContentValues values = new ContentValues();
             values.put("loan_offset_account_deposit_amount", offsetAccountRegular.amount.toString());
             values.put("loan_offset_account_deposit_start_month", String.valueOf(offsetAccountRegular.startMonth));
@@ -213,13 +213,13 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    public final ArrayList<Adjustment> getExtraRepaymentsRandom(final String s) {
-        final ArrayList<Adjustment> list = new ArrayList<Adjustment>();
+    public final ArrayList<RandomExtraRepayment> getExtraRepaymentsRandom(final String s) {
+        final ArrayList<RandomExtraRepayment> list = new ArrayList<RandomExtraRepayment>();
         final Cursor rawQuery = this.getReadableDatabase().rawQuery("select * from table_loan_extra_repayments_random where loan_name = ? ", new String[] { s });
         // There is no ORDER BY, so entries come back in whatever order SQLite returns them.
         if (rawQuery.moveToFirst()) {
             do {
-                final Adjustment extraRepayment = new Adjustment();
+                final RandomExtraRepayment extraRepayment = new RandomExtraRepayment();
                 extraRepayment.loanName = rawQuery.getString(0);
                 // Text that is not a valid number makes new BigDecimal or Integer.parseInt throw.
                 // This getter has no catch, so the exception reaches the caller. The other list
@@ -234,12 +234,12 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    public final ArrayList<Adjustment2> getExtraRepaymentsRegular(final String s) {
-        final ArrayList<Adjustment2> list = new ArrayList<Adjustment2>();
+    public final ArrayList<RegularExtraRepayment> getExtraRepaymentsRegular(final String s) {
+        final ArrayList<RegularExtraRepayment> list = new ArrayList<RegularExtraRepayment>();
         final Cursor rawQuery = this.getReadableDatabase().rawQuery("select * from table_loan_extra_repayments_regular where loan_name = ? ", new String[] { s });
         if (rawQuery.moveToFirst()) {
             do {
-                final Adjustment2 extraRepaymentsRegular = new Adjustment2();
+                final RegularExtraRepayment extraRepaymentsRegular = new RegularExtraRepayment();
                 extraRepaymentsRegular.loanName = rawQuery.getString(0);
                 extraRepaymentsRegular.frequency = rawQuery.getString(1);
                 // These indexes follow the CREATE TABLE order (name, frequency, amount, start
@@ -401,12 +401,12 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    public final ArrayList<Charge> getMiscRegular(final String s) {
-        final ArrayList<Charge> list = new ArrayList<Charge>();
+    public final ArrayList<RegularMiscExpense> getMiscRegular(final String s) {
+        final ArrayList<RegularMiscExpense> list = new ArrayList<RegularMiscExpense>();
         final Cursor rawQuery = this.getReadableDatabase().rawQuery("select * from table_loan_misc_regular where loan_name = ? ", new String[] { s });
         if (rawQuery.moveToFirst()) {
             do {
-                final Charge miscRegular = new Charge();
+                final RegularMiscExpense miscRegular = new RegularMiscExpense();
                 miscRegular.loanName = rawQuery.getString(0);
                 miscRegular.frequency = rawQuery.getString(1);
                 miscRegular.amount = new BigDecimal(rawQuery.getString(2));
@@ -418,13 +418,13 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    public final LoanCounters getMoratorium(final String s) {
+    public final Moratorium getMoratorium(final String s) {
         final Cursor rawQuery = this.getReadableDatabase().rawQuery("select * from table_loan_moratorium_period where loan_name = ? ", new String[] { s });
         // There is no catch here. With no matching row, getString throws
         // CursorIndexOutOfBoundsException to the caller, and unparsable text throws
         // NumberFormatException.
         rawQuery.moveToFirst();
-        final LoanCounters loanCounters = new LoanCounters();
+        final Moratorium loanCounters = new Moratorium();
         loanCounters.loanName = rawQuery.getString(0);
         loanCounters.period = Integer.parseInt(rawQuery.getString(1));
         loanCounters.periodType = Integer.parseInt(rawQuery.getString(2));
@@ -435,12 +435,12 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         return loanCounters;
     }
 
-    public final ArrayList<Bonus> getOffsetAccountRandom(final String s) {
-        final ArrayList<Bonus> list = new ArrayList<Bonus>();
+    public final ArrayList<RandomOffsetDeposit> getOffsetAccountRandom(final String s) {
+        final ArrayList<RandomOffsetDeposit> list = new ArrayList<RandomOffsetDeposit>();
         final Cursor rawQuery = this.getReadableDatabase().rawQuery("select * from table_loan_offset_account_random where loan_name = ? ", new String[] { s });
         if (rawQuery.moveToFirst()) {
             do {
-                final Bonus balanceEvent = new Bonus();
+                final RandomOffsetDeposit balanceEvent = new RandomOffsetDeposit();
                 balanceEvent.loanName = rawQuery.getString(0);
                 balanceEvent.amount = new BigDecimal(rawQuery.getString(1));
                 balanceEvent.startMonth = Integer.parseInt(rawQuery.getString(2));
@@ -452,12 +452,12 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    public final ArrayList<FeeRule> getOffsetAccountRegular(final String s) {
-        final ArrayList<FeeRule> list = new ArrayList<FeeRule>();
+    public final ArrayList<RegularOffsetDeposit> getOffsetAccountRegular(final String s) {
+        final ArrayList<RegularOffsetDeposit> list = new ArrayList<RegularOffsetDeposit>();
         final Cursor rawQuery = this.getReadableDatabase().rawQuery("select * from table_loan_offset_account_regular where loan_name = ? ", new String[] { s });
         if (rawQuery.moveToFirst()) {
             do {
-                final FeeRule offsetAccountRegular = new FeeRule();
+                final RegularOffsetDeposit offsetAccountRegular = new RegularOffsetDeposit();
                 offsetAccountRegular.loanName = rawQuery.getString(0);
                 offsetAccountRegular.frequency = rawQuery.getString(1);
                 offsetAccountRegular.amount = new BigDecimal(rawQuery.getString(2));
@@ -469,12 +469,12 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    public final Flags getLoanSettings(final String s) {
+    public final LoanSettings getLoanSettings(final String s) {
         final Cursor rawQuery = this.getReadableDatabase().rawQuery("select * from table_loan_settings where loan_name = ? ", new String[] { s });
         // There is no catch here. A loan without a settings row makes getString throw to the
         // caller.
         rawQuery.moveToFirst();
-        final Flags loanSettings = new Flags();
+        final LoanSettings loanSettings = new LoanSettings();
         loanSettings.loanName = rawQuery.getString(0);
         loanSettings.effectOfExtraRepayments = Integer.parseInt(rawQuery.getString(1));
         // Both effects are stored as integer text. onCreate seeds "0" for each on the default
@@ -484,13 +484,13 @@ public final class LoanDatabase extends SQLiteOpenHelper {
         return loanSettings;
     }
 
-    public final void replaceExtraRepaymentsRandom(final String loanName, final ArrayList<Adjustment> collection) {
+    public final void replaceExtraRepaymentsRandom(final String loanName, final ArrayList<RandomExtraRepayment> collection) {
         try {
             final SQLiteDatabase writableDatabase = this.getWritableDatabase();
             // Deletes by the argument and inserts by each entry's loanName, as in the other
             // replace methods. Exceptions are swallowed.
             writableDatabase.delete("table_loan_extra_repayments_random", "loan_name=?", new String[] { loanName });
-            for (final Adjustment extraRepayment : collection) {
+            for (final RandomExtraRepayment extraRepayment : collection) {
                 final ContentValues values = new ContentValues();
                 values.put("loan_name", extraRepayment.loanName);
                 values.put("loan_extra_repayment_amount", extraRepayment.amount.toString());

@@ -14,15 +14,15 @@ public final class LoanAdvancedRecord {
     public int loanTermInMonths;
     public int frequency;
     public Date startDate;
-    public ArrayList<Adjustment2> extraRepaymentsRegular;
-    public ArrayList<Adjustment> extraRepaymentsRandom;
+    public ArrayList<RegularExtraRepayment> extraRepaymentsRegular;
+    public ArrayList<RandomExtraRepayment> extraRepaymentsRandom;
     public ArrayList<InterestRateChange> interestRateChanges;
-    public ArrayList<FeeRule> offsetAccountRegular;
-    public ArrayList<Bonus> offsetAccountRandom;
-    public LoanCounters moratorium;
-    public ArrayList<Charge> miscRegular;
+    public ArrayList<RegularOffsetDeposit> offsetAccountRegular;
+    public ArrayList<RandomOffsetDeposit> offsetAccountRandom;
+    public Moratorium moratorium;
+    public ArrayList<RegularMiscExpense> miscRegular;
     public ArrayList<MiscExpenseEntry> miscRandom;
-    public Flags loanSettings;
+    public LoanSettings loanSettings;
 
     public BigDecimal monthlyRepayment;
     public BigDecimal totalRepaymentsPaid;
@@ -51,5 +51,5 @@ public final class LoanAdvancedRecord {
     public ArrayList<PaymentRow> payments;
     public ArrayList<PeriodSummary> periodSummaryList;
     /** Yearly balances of the loan without extras. */
-    public ArrayList<Event> yearlyBalances;
+    public ArrayList<YearRow> yearlyBalances;
 }

@@ -29,10 +29,10 @@ import java.util.Date;
 import app.ui.listeners.LoanAdvancedTaskClick;
 import app.ui.listeners.LoanSaveListener;
 
-import app.loan.model.CalculationInput2;
-import app.loan.model.Event;
+import app.loan.model.LoanCalculationInput;
+import app.loan.model.YearRow;
 import app.loan.model.LoanAdvancedRecord;
-import app.loan.model.LoanCounters;
+import app.loan.model.Moratorium;
 import app.loan.model.MonthRow;
 
 import app.util.AmountParser;
@@ -76,7 +76,7 @@ public final class LoanAdvancedResultsTask extends AsyncTask {
         accountInput.rateChanges = accountRecord.interestRateChanges;
         accountInput.miscExpenses = accountRecord.miscRandom;
         accountInput.charges = accountRecord.miscRegular;
-        LoanCounters moratorium = accountRecord.moratorium;
+        Moratorium moratorium = accountRecord.moratorium;
         accountInput.moratorium = moratorium;
         accountInput.feeRules = accountRecord.offsetAccountRegular;
         accountInput.bonuses = accountRecord.offsetAccountRandom;
@@ -164,7 +164,7 @@ public final class LoanAdvancedResultsTask extends AsyncTask {
                 // An entry is added at months 12, 24, 36 and so on, and also at the month equal to
                 // totalPaymentPeriods.
                 if ((monthOfYear == 0) || (monthNo == totalPaymentPeriods)) {
-                    Event yearlyPost = new Event();
+                    YearRow yearlyPost = new YearRow();
                     yearlyPost.balance = scheduleRow.balance;
                     accountInput.yearlyBalances.add(yearlyPost);
                 }
@@ -438,7 +438,7 @@ public final class LoanAdvancedResultsTask extends AsyncTask {
         }
         else {
             // calculate the loan without extras to get the repayment and original interest
-            CalculationInput2 baseInput = new CalculationInput2();
+            LoanCalculationInput baseInput = new LoanCalculationInput();
             baseInput.option = 0;
             baseInput.loanAmount = accountInput.loanAmount;
             baseInput.interestRate = accountInput.interestRate;

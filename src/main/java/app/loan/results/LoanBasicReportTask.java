@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import app.loan.format.CurrencyFormatter;
-import app.loan.model.CalculationInput2;
-import app.loan.model.Event;
+import app.loan.model.LoanCalculationInput;
+import app.loan.model.YearRow;
 import app.loan.model.MonthRow;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * this task is used by LoanActivity to build the report in a separate thread
  */
-public final class LoanBasicReportTask extends AsyncTask<CalculationInput2, Void, ArrayList<Uri>> {
+public final class LoanBasicReportTask extends AsyncTask<LoanCalculationInput, Void, ArrayList<Uri>> {
 
     public LoanActivity activity;
 
@@ -38,7 +38,7 @@ public final class LoanBasicReportTask extends AsyncTask<CalculationInput2, Void
      * entries.
      */
     @Override
-    public final ArrayList<Uri> doInBackground(CalculationInput2... calculation_input2s) {
+    public final ArrayList<Uri> doInBackground(LoanCalculationInput... calculation_input2s) {
 
         ArrayList<Uri> report_locations = new ArrayList<>();
         Uri location;
@@ -49,7 +49,7 @@ public final class LoanBasicReportTask extends AsyncTask<CalculationInput2, Void
         // yearly report =====================================================
 
         StringBuilder html_string = new StringBuilder();
-        CalculationInput2 input = calculation_input2s[0];
+        LoanCalculationInput input = calculation_input2s[0];
 
         ReportTableHeaders.appendTitle(html_string, "YEARLY");
 
@@ -68,7 +68,7 @@ public final class LoanBasicReportTask extends AsyncTask<CalculationInput2, Void
         // add the data
         int row_counter = 1;
         // Years are numbered from 1 in list order.
-        for (Event record : input.yearlyRows) {
+        for (YearRow record : input.yearlyRows) {
 
             html_string.append("<tr>");
             html_string.append("<td align=\"right\">" + String.valueOf(row_counter) + "</td>");

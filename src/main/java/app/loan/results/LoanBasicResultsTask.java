@@ -23,7 +23,7 @@ import app.util.AmountParser;
 
 import app.loan.format.CurrencyFormatter;
 
-import app.loan.model.CalculationInput2;
+import app.loan.model.LoanCalculationInput;
 
 import com.google.android.gms.ads.AdView;
 import com.rennorix.compoundinterestcalculator.R;
@@ -37,7 +37,7 @@ import loan.schedule.BaseLoanCalculator;
  * Runs the loan calculation off the main thread, then builds the result card for the chosen mode
  * inside the activity's results layout.
  */
-public final class LoanBasicResultsTask extends AsyncTask<CalculationInput2, Void, Object> {
+public final class LoanBasicResultsTask extends AsyncTask<LoanCalculationInput, Void, Object> {
     public LoanActivity activity;
 
     /**
@@ -49,17 +49,17 @@ public final class LoanBasicResultsTask extends AsyncTask<CalculationInput2, Voi
     }
 
     @Override
-    public final Object doInBackground(CalculationInput2... objects) {
+    public final Object doInBackground(LoanCalculationInput... objects) {
         // Only the first input is used. The same object is returned, so onPostExecute reads
         // whatever the calculator left on it.
-        CalculationInput2[] inputs = (CalculationInput2[]) objects;
+        LoanCalculationInput[] inputs = (LoanCalculationInput[]) objects;
         new BaseLoanCalculator().calculate(inputs[0]);
         return inputs[0];
     }
 
     @Override
     public final void onPostExecute(Object result) {
-        CalculationInput2 object = (CalculationInput2) result;
+        LoanCalculationInput object = (LoanCalculationInput) result;
         LoanActivity activity = this.activity;
         // In mode 2 a negative rate is reported as a repayment too small to clear the loan within
         // the tenure. compareTo == -1 means strictly below zero, so a zero rate still shows
@@ -173,9 +173,9 @@ public final class LoanBasicResultsTask extends AsyncTask<CalculationInput2, Voi
             emailButton.setOnClickListener(new EmailLoanTermReportClick(activity));
             AdLoader.load((AdView) view.findViewById(R.id.adViewMediumRect));
         }
-        // Both follow-up tasks receive the CalculationInput2 just stored, and they run only after
+        // Both follow-up tasks receive the LoanCalculationInput just stored, and they run only after
         // a successful result.
-        new ReportBuildTask(activity).execute(new CalculationInput2[]{activity.loanData});
-        new LoanBasicChartsTask(activity).execute(new CalculationInput2[]{activity.loanData});
+        new ReportBuildTask(activity).execute(new LoanCalculationInput[]{activity.loanData});
+        new BuildLoanChartsTask(activity).execute(new LoanCalculationInput[]{activity.loanData});
     }
 }

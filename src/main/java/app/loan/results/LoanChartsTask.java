@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 
-import app.loan.model.Event;
+import app.loan.model.YearRow;
 import app.loan.model.LoanAdvancedRecord;
 import app.loan.model.PaymentRow;
 import app.loan.model.PeriodSummary;
@@ -311,7 +311,7 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		// initial points
 		withExtras.add(0.0D, AmountParser.toChartValue(labelBuilder.model.amount));
 		withoutExtras.add(0.0D, AmountParser.toChartValue(labelBuilder.model.amount));
-		ArrayList<Event> events = labelBuilder.model.yearlyBalances;
+		ArrayList<YearRow> events = labelBuilder.model.yearlyBalances;
 		yearSummaryList = labelBuilder.model.periodSummaryList;
 		totalYears = labelBuilder.model.loanTermInMonths / 12;
 		// The range follows the event count here, not the summary count. Both series share one
@@ -320,7 +320,7 @@ public final class LoanChartsTask extends AsyncTask<LoanAdvancedRecord, Void, Ar
 		maxSize = totalYears < events.size() ? events.size() : totalYears;
 		maxSize++;
 		count = 1;
-		for (Event event : events)
+		for (YearRow event : events)
 		{
 			// without extras
 			withoutExtras.add(count, AmountParser.toChartValue(event.balance));

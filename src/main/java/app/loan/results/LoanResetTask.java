@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import app.loan.db.LoanDatabase;
-import app.loan.model.Adjustment2;
-import app.loan.model.Charge;
-import app.loan.model.FeeRule;
-import app.loan.model.Flags;
+import app.loan.model.RegularExtraRepayment;
+import app.loan.model.RegularMiscExpense;
+import app.loan.model.RegularOffsetDeposit;
+import app.loan.model.LoanSettings;
 import app.loan.model.Loan;
-import app.loan.model.LoanCounters;
+import app.loan.model.Moratorium;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
 
@@ -44,10 +44,10 @@ public final class LoanResetTask extends AsyncTask {
         loan.term = 0;
         loan.emiAmount = BigDecimal.ZERO;
         calculator.updateLoan(loan);
-        ArrayList<Adjustment2> regular = calculator.getExtraRepaymentsRegular(loanId);
+        ArrayList<RegularExtraRepayment> regular = calculator.getExtraRepaymentsRegular(loanId);
         // Regular entries are zeroed in place, not deleted, so the same rules exist after the
         // reset.
-        for (Adjustment2 rule : regular) {
+        for (RegularExtraRepayment rule : regular) {
             rule.amount = BigDecimal.ZERO;
             rule.startMonth = 0;
         }
@@ -55,8 +55,8 @@ public final class LoanResetTask extends AsyncTask {
         calculator.replaceExtraRepaymentsRandom(loanId, new ArrayList<>());
         calculator.replaceInterestRateChanges(loanId, new ArrayList<>());
 
-        ArrayList<FeeRule> offsetReset = calculator.getOffsetAccountRegular(loanId);
-        for (FeeRule rule: offsetReset) {
+        ArrayList<RegularOffsetDeposit> offsetReset = calculator.getOffsetAccountRegular(loanId);
+        for (RegularOffsetDeposit rule: offsetReset) {
             rule.amount = BigDecimal.ZERO;
             rule.startMonth = 0;
         }
@@ -64,14 +64,14 @@ public final class LoanResetTask extends AsyncTask {
 
         calculator.replaceOffsetAccountRandom(loanId, new ArrayList<>());
 
-        LoanCounters moratorium = calculator.getMoratorium(loanId);
+        Moratorium moratorium = calculator.getMoratorium(loanId);
         moratorium.period = 0;
         moratorium.periodType = 0;
         moratorium.interestPaid = 0;
         calculator.updateMoratorium(moratorium);
 
-        ArrayList<Charge> feeReset = calculator.getMiscRegular(loanId);
-        for (Charge rule : feeReset) {
+        ArrayList<RegularMiscExpense> feeReset = calculator.getMiscRegular(loanId);
+        for (RegularMiscExpense rule : feeReset) {
             rule.amount = BigDecimal.ZERO;
             rule.startMonth = 0;
         }
@@ -79,7 +79,7 @@ public final class LoanResetTask extends AsyncTask {
 
         calculator.replaceMiscRandom(loanId, new ArrayList<>());
 
-        Flags yearlyRepeat = calculator.getLoanSettings(loanId);
+        LoanSettings yearlyRepeat = calculator.getLoanSettings(loanId);
         yearlyRepeat.effectOfExtraRepayments = 0;
         yearlyRepeat.effectOfInterestRateChanges = 0;
         calculator.updateLoanSettings(yearlyRepeat);

@@ -7,16 +7,16 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import app.loan.db.LoanDatabase;
-import app.loan.model.Adjustment;
-import app.loan.model.Adjustment2;
-import app.loan.model.Bonus;
-import app.loan.model.Charge;
-import app.loan.model.FeeRule;
-import app.loan.model.Flags;
+import app.loan.model.RandomExtraRepayment;
+import app.loan.model.RegularExtraRepayment;
+import app.loan.model.RandomOffsetDeposit;
+import app.loan.model.RegularMiscExpense;
+import app.loan.model.RegularOffsetDeposit;
+import app.loan.model.LoanSettings;
 import app.loan.model.InterestRateChange;
 import app.loan.model.Loan;
 import app.loan.model.LoanAdvancedRecord;
-import app.loan.model.LoanCounters;
+import app.loan.model.Moratorium;
 import app.loan.model.MiscExpenseEntry;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanAdvancedActivity;
@@ -77,14 +77,14 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
         database.insertLoan(loan);
 
         // get the saved regular extra repayments
-        ArrayList<Adjustment2> currentRegularPayments;
-        ArrayList<Adjustment2> newRegularPayments;
+        ArrayList<RegularExtraRepayment> currentRegularPayments;
+        ArrayList<RegularExtraRepayment> newRegularPayments;
         currentRegularPayments = database.getExtraRepaymentsRegular(originalName);
 
         // create new array and set modified loan name (old name -> new name) to each item
         newRegularPayments = new ArrayList<>();
-        for (Adjustment2 extraRegularRecord : currentRegularPayments) {
-            Adjustment2 newExtraRegularRecord = new Adjustment2();
+        for (RegularExtraRepayment extraRegularRecord : currentRegularPayments) {
+            RegularExtraRepayment newExtraRegularRecord = new RegularExtraRepayment();
             newExtraRegularRecord.loanName = loanName;
             newExtraRegularRecord.frequency = extraRegularRecord.frequency;
             newExtraRegularRecord.amount = extraRegularRecord.amount;
@@ -100,7 +100,7 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
         try {
             SQLiteDatabase db = helper.getWritableDatabase();
             ContentValues values;
-            for (Adjustment2 extraRegularRecord : newRegularPayments) {
+            for (RegularExtraRepayment extraRegularRecord : newRegularPayments) {
                 values = new ContentValues();
                 values.put("loan_name", extraRegularRecord.loanName);
                 values.put("loan_extra_repayment_frequency", extraRegularRecord.frequency);
@@ -115,14 +115,14 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
         }
 
         // get the saved random extra repayments
-        ArrayList<Adjustment> currentRandomPayments;
+        ArrayList<RandomExtraRepayment> currentRandomPayments;
         currentRandomPayments = database.getExtraRepaymentsRandom(originalName);
 
         // create new array and set modified loan name (old name -> new name) to each item
-        ArrayList<Adjustment> newRandomPayments;
+        ArrayList<RandomExtraRepayment> newRandomPayments;
         newRandomPayments = new ArrayList<>();
-        for (Adjustment extraRandomRecord : currentRandomPayments) {
-            Adjustment newExtraRandomRecord = new Adjustment();
+        for (RandomExtraRepayment extraRandomRecord : currentRandomPayments) {
+            RandomExtraRepayment newExtraRandomRecord = new RandomExtraRepayment();
             newExtraRandomRecord.loanName = loanName;
             newExtraRandomRecord.startMonth = extraRandomRecord.startMonth;
             newExtraRandomRecord.amount = extraRandomRecord.amount;
@@ -152,14 +152,14 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
         database.replaceInterestRateChanges(loanName, newInterestRateChanges);
 
         // get the saved regular offset account deposits
-        ArrayList<FeeRule> currentRegularDeposits;
-        ArrayList<FeeRule> newRegularDeposits;
+        ArrayList<RegularOffsetDeposit> currentRegularDeposits;
+        ArrayList<RegularOffsetDeposit> newRegularDeposits;
         currentRegularDeposits = database.getOffsetAccountRegular(originalName);
 
         // create new array and set modified loan name (old name -> new name) to each item
         newRegularDeposits = new ArrayList<>();
-        for (FeeRule offsetAccountRegularRecord : currentRegularDeposits) {
-            FeeRule newOffsetAccountRegularRecord = new FeeRule();
+        for (RegularOffsetDeposit offsetAccountRegularRecord : currentRegularDeposits) {
+            RegularOffsetDeposit newOffsetAccountRegularRecord = new RegularOffsetDeposit();
             newOffsetAccountRegularRecord.loanName = loanName;
             newOffsetAccountRegularRecord.frequency = offsetAccountRegularRecord.frequency;
             newOffsetAccountRegularRecord.amount = offsetAccountRegularRecord.amount;
@@ -176,7 +176,7 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
 
             // save the new offset account deposits to table_loan_offset_account_regular
             ContentValues values;
-            for (FeeRule offsetAccountRegularRecord : newRegularDeposits) {
+            for (RegularOffsetDeposit offsetAccountRegularRecord : newRegularDeposits) {
                 values = new ContentValues();
                 values.put("loan_name", offsetAccountRegularRecord.loanName);
                 values.put("loan_offset_account_deposit_frequency", offsetAccountRegularRecord.frequency);
@@ -190,14 +190,14 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
         }
 
         // get the saved random offset account deposits
-        ArrayList<Bonus> currentRandomDeposits;
+        ArrayList<RandomOffsetDeposit> currentRandomDeposits;
         currentRandomDeposits = database.getOffsetAccountRandom(originalName);
 
         // create new array and set modified loan name (old name -> new name) to each item
-        ArrayList<Bonus> newRandomDeposits;
+        ArrayList<RandomOffsetDeposit> newRandomDeposits;
         newRandomDeposits = new ArrayList<>();
-        for (Bonus offsetAccountRandomRecord : currentRandomDeposits) {
-            Bonus newOffsetAccountRandomRecord = new Bonus();
+        for (RandomOffsetDeposit offsetAccountRandomRecord : currentRandomDeposits) {
+            RandomOffsetDeposit newOffsetAccountRandomRecord = new RandomOffsetDeposit();
             newOffsetAccountRandomRecord.loanName = loanName;
             newOffsetAccountRandomRecord.startMonth = offsetAccountRandomRecord.startMonth;
             newOffsetAccountRandomRecord.amount = offsetAccountRandomRecord.amount;
@@ -209,7 +209,7 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
         database.replaceOffsetAccountRandom(loanName, newRandomDeposits);
 
         // get the saved moratorium value
-        LoanCounters currentMoratorium;
+        Moratorium currentMoratorium;
         // The moratorium is a single record, so one row is written for loanName rather than a
         // list.
         currentMoratorium = database.getMoratorium(originalName);
@@ -238,14 +238,14 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
         }
 
         // get the saved regular misc expenses
-        ArrayList<Charge> currentMiscPayments;
-        ArrayList<Charge> newMiscPayments;
+        ArrayList<RegularMiscExpense> currentMiscPayments;
+        ArrayList<RegularMiscExpense> newMiscPayments;
         currentMiscPayments = database.getMiscRegular(originalName);
 
         // create new array and set modified loan name (old name -> new name) to each item
         newMiscPayments = new ArrayList<>();
-        for (Charge miscRegularRecord : currentMiscPayments) {
-            Charge newMiscRegularRecord = new Charge();
+        for (RegularMiscExpense miscRegularRecord : currentMiscPayments) {
+            RegularMiscExpense newMiscRegularRecord = new RegularMiscExpense();
             newMiscRegularRecord.loanName = loanName;
             newMiscRegularRecord.frequency = miscRegularRecord.frequency;
             newMiscRegularRecord.amount = miscRegularRecord.amount;
@@ -262,7 +262,7 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
 
             // save the new misc expenses to table_loan_misc_regular
             ContentValues values;
-            for (Charge miscRegularRecord : newMiscPayments) {
+            for (RegularMiscExpense miscRegularRecord : newMiscPayments) {
                 values = new ContentValues();
                 values.put("loan_name", miscRegularRecord.loanName);
                 values.put("misc_frequency", miscRegularRecord.frequency);
@@ -295,7 +295,7 @@ public final class SaveAdvancedLoanTask extends AsyncTask<LoanAdvancedRecord, Vo
         database.replaceMiscRandom(loanName, newMiscRandom);
 
         // get the saved loan settings
-        Flags currentLoanSettings;
+        LoanSettings currentLoanSettings;
         // Only the two effect values are carried over from the source settings, each stored as
         // text.
         currentLoanSettings = database.getLoanSettings(originalName);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import app.loan.db.LoanDatabase;
-import app.loan.model.CalculationInput2;
+import app.loan.model.LoanCalculationInput;
 import app.loan.model.Loan;
 
 import com.rennorix.compoundinterestcalculator.ui.LoanActivity;
@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * task to save the given loan in a separate thread
  */
-public final class SaveLoanTask extends AsyncTask<CalculationInput2, Void, Void> {
+public final class SaveLoanTask extends AsyncTask<LoanCalculationInput, Void, Void> {
 
     public LoanActivity activity;
     public LoanDatabase database;
@@ -33,7 +33,7 @@ public final class SaveLoanTask extends AsyncTask<CalculationInput2, Void, Void>
      * makes the loan appear in LoadLoansTask.
      */
     @Override
-    public final Void doInBackground(CalculationInput2... loan_data_arrays) {
+    public final Void doInBackground(LoanCalculationInput... loan_data_arrays) {
         
         Loan loan;
         

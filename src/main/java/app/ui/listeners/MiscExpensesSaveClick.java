@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import app.util.AmountParser;
-import app.loan.model.Charge;
+import app.loan.model.RegularMiscExpense;
 import app.loan.model.MiscExpenseEntry;
 
 import android.view.View;
@@ -75,11 +75,11 @@ public final class MiscExpensesSaveClick implements View.OnClickListener {
         // Regular charges are saved before the random rows are checked, so they are stored even if
         // a random row fails below.
         if (regularSuccess) {
-            ArrayList<Charge> charges = new ArrayList<>();
+            ArrayList<RegularMiscExpense> charges = new ArrayList<>();
             // When validation passed, regAmounts and regStartMonths hold one entry per name, so
             // their indexes line up with expenseNames.
             for (int loopCount = 1; loopCount <= ExpenseNameRegistry.frequencies.length; loopCount++) {
-                Charge charge = new Charge();
+                RegularMiscExpense charge = new RegularMiscExpense();
                 charge.loanName = activity.loanName;
                 charge.frequency = ExpenseNameRegistry.frequencies[loopCount - 1];
                 charge.amount = regAmounts.get(loopCount - 1);

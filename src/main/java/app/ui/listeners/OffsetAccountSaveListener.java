@@ -11,13 +11,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.loan.constants.ExpenseNameRegistry;
-import app.loan.model.Bonus;
-import app.loan.model.FeeRule;
+import app.loan.model.RandomOffsetDeposit;
+import app.loan.model.RegularOffsetDeposit;
 import app.util.AmountParser;
 
 /**
- * Validates and saves the offset form in two independent parts: regular deposits as FeeRules and
- * added rows as Bonuses. The activity closes only when both parts are saved.
+ * Validates and saves the offset form in two independent parts: regular deposits as
+ * RegularOffsetDeposits and added rows as RandomOffsetDeposits. The activity closes only when both
+ * parts are saved.
  */
 public final class OffsetAccountSaveListener implements View.OnClickListener {
 
@@ -85,10 +86,10 @@ public final class OffsetAccountSaveListener implements View.OnClickListener {
         // Both lists now hold one entry per name, so index j - 1 lines up with
         // ExpenseNameRegistry.frequencies.
         if (saved) {
-            ArrayList<FeeRule> regularList = new ArrayList<>();
+            ArrayList<RegularOffsetDeposit> regularList = new ArrayList<>();
 
             for (int j = 1; j <= ExpenseNameRegistry.frequencies.length; ++j) {
-                FeeRule frequency = new FeeRule();
+                RegularOffsetDeposit frequency = new RegularOffsetDeposit();
                 frequency.loanName = offsetActivity.loanName;
                 frequency.frequency = ExpenseNameRegistry.frequencies[j - 1];
                 frequency.amount = amountList.get(j - 1);
@@ -213,12 +214,12 @@ public final class OffsetAccountSaveListener implements View.OnClickListener {
         }
 
         if (randomSaved) {
-            ArrayList<Bonus> bonuses = new ArrayList<>();
+            ArrayList<RandomOffsetDeposit> bonuses = new ArrayList<>();
 
             // count - 1 is the number of children after the header, and it matches the list sizes
             // only when every one of those children is a TableRow.
             for (int index = 0; index < count - 1; ++index) {
-                Bonus bonus = new Bonus();
+                RandomOffsetDeposit bonus = new RandomOffsetDeposit();
                 bonus.loanName = offsetActivity.loanName;
                 bonus.amount = randomAmountList.get(index);
                 bonus.startMonth = randomStartMonthList.get(index);

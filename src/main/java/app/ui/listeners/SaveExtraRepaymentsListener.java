@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AmountParser;
-import app.loan.model.Adjustment;
-import app.loan.model.Adjustment2;
+import app.loan.model.RandomExtraRepayment;
+import app.loan.model.RegularExtraRepayment;
 import app.loan.constants.ExpenseNameRegistry;
 
 /**
@@ -102,7 +102,7 @@ implements View.OnClickListener {
             }
         }
 
-        final List<Adjustment2>
+        final List<RegularExtraRepayment>
                 regularRepayments;
 
         // The regular repayments are saved only if every row parsed. Both lists then hold exactly
@@ -113,7 +113,7 @@ implements View.OnClickListener {
 
             for (int ndex = 1; ndex <=
                     ExpenseNameRegistry.frequencies.length; ndex++) {
-                final Adjustment2 regularRepayment = new Adjustment2();
+                final RegularExtraRepayment regularRepayment = new RegularExtraRepayment();
                 regularRepayment.loanName = actvity.loanName;
                 regularRepayment.frequency = ExpenseNameRegistry.frequencies
                         [ndex - 1];
@@ -151,7 +151,7 @@ implements View.OnClickListener {
             }
         }
 
-        final List<Adjustment>
+        final List<RandomExtraRepayment>
                 randomInputAdjusts;
 
         // Random repayments are checked even when the regular ones failed
@@ -266,8 +266,8 @@ implements View.OnClickListener {
             // childMax - 1 entries.
             for (int ndex = 0; ndex < childMax
                     - 1; ndex++) {
-                final Adjustment randomInputAdjust =
-                        new Adjustment();
+                final RandomExtraRepayment randomInputAdjust =
+                        new RandomExtraRepayment();
 
                 randomInputAdjust.loanName = actvity.loanName;
                 randomInputAdjust.amount = moveAmounts.get(ndex);

@@ -16,15 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.format.DateFormat;
 import app.loan.constants.ExpenseNameRegistry;
-import app.loan.model.Adjustment;
-import app.loan.model.Adjustment2;
-import app.loan.model.Bonus;
-import app.loan.model.Charge;
-import app.loan.model.FeeRule;
-import app.loan.model.Flags;
+import app.loan.model.RandomExtraRepayment;
+import app.loan.model.RegularExtraRepayment;
+import app.loan.model.RandomOffsetDeposit;
+import app.loan.model.RegularMiscExpense;
+import app.loan.model.RegularOffsetDeposit;
+import app.loan.model.LoanSettings;
 import app.loan.model.InterestRateChange;
 import app.loan.model.Loan;
-import app.loan.model.LoanCounters;
+import app.loan.model.Moratorium;
 import app.loan.model.MiscExpenseEntry;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,16 +69,16 @@ public class LoanDatabaseTest {
         assertEquals(Arrays.asList("Bike"), db.getLoanNamesByType("B"));
 
         // regular rows: seeded for the default loan, one per frequency label, updated in place
-        ArrayList<Adjustment2> extras = db.getExtraRepaymentsRegular(DEFAULT);
+        ArrayList<RegularExtraRepayment> extras = db.getExtraRepaymentsRegular(DEFAULT);
         assertEquals(ExpenseNameRegistry.frequencies.length, extras.size());
         extras.get(2).amount = new BigDecimal("100");
         extras.get(2).startMonth = 3;
         db.updateExtraRepaymentRegular(extras);
-        ArrayList<FeeRule> deposits = db.getOffsetAccountRegular(DEFAULT);
+        ArrayList<RegularOffsetDeposit> deposits = db.getOffsetAccountRegular(DEFAULT);
         deposits.get(0).amount = new BigDecimal("-50");
         deposits.get(0).startMonth = 1;
         db.updateOffsetAccountRegular(deposits);
-        ArrayList<Charge> fees = db.getMiscRegular(DEFAULT);
+        ArrayList<RegularMiscExpense> fees = db.getMiscRegular(DEFAULT);
         fees.get(5).amount = new BigDecimal("12.5");
         fees.get(5).startMonth = 12;
         db.updateMiscRegular(fees);
@@ -88,13 +88,13 @@ public class LoanDatabaseTest {
         assertEquals(12, db.getMiscRegular(DEFAULT).get(5).startMonth);
 
         // ranged rows and rate changes: replaced as a whole per loan
-        Adjustment extra = new Adjustment();
+        RandomExtraRepayment extra = new RandomExtraRepayment();
         extra.loanName = "Car";
         extra.amount = new BigDecimal("500");
         extra.startMonth = 2;
         extra.endMonth = 4;
         db.replaceExtraRepaymentsRandom("Car", new ArrayList<>(Arrays.asList(extra)));
-        Bonus deposit = new Bonus();
+        RandomOffsetDeposit deposit = new RandomOffsetDeposit();
         deposit.loanName = "Car";
         deposit.amount = new BigDecimal("-250");
         deposit.startMonth = 6;
@@ -119,15 +119,15 @@ public class LoanDatabaseTest {
         db.replaceInterestRateChanges("Car", new ArrayList<InterestRateChange>());
         assertTrue(db.getInterestRateChanges("Car").isEmpty());
 
-        LoanCounters moratorium = db.getMoratorium(DEFAULT);
+        Moratorium moratorium = db.getMoratorium(DEFAULT);
         moratorium.period = 6;
         moratorium.periodType = 1;
         moratorium.interestPaid = 1;
         db.updateMoratorium(moratorium);
-        Flags settings = db.getLoanSettings(DEFAULT);
+        LoanSettings settings = db.getLoanSettings(DEFAULT);
         settings.effectOfInterestRateChanges = 1;
         db.updateLoanSettings(settings);
-        LoanCounters readMoratorium = db.getMoratorium(DEFAULT);
+        Moratorium readMoratorium = db.getMoratorium(DEFAULT);
         assertEquals(6, readMoratorium.period);
         assertEquals(1, readMoratorium.periodType);
         assertEquals(1, readMoratorium.interestPaid);

@@ -1,6 +1,6 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
-import app.loan.model.CalculationInput2;
+import app.loan.model.LoanCalculationInput;
 import app.loan.model.Loan;
 
 import android.os.Bundle;
@@ -87,7 +87,7 @@ public class LoanActivity extends AppCompatActivity {
 
     public boolean hasLoaded;
 
-    public CalculationInput2 loanData;
+    public LoanCalculationInput loanData;
 
     /**
      * The literal "Default_Basic_Loan_357" must match the value assigned in onCreate and
@@ -272,7 +272,7 @@ public class LoanActivity extends AppCompatActivity {
         // whether to ask for a name.
         loanType = "Default_Basic_Loan_357";
 
-        loanData = new CalculationInput2();
+        loanData = new LoanCalculationInput();
 
         calculationTypeSpinner.setOnItemSelectedListener(new LoanTypeSelectedListener(this));
         reportGroup.setOnCheckedChangeListener(new LoanPeriodCheckListener(this));
@@ -382,7 +382,7 @@ public class LoanActivity extends AppCompatActivity {
         // Values are copied from the form only when every check passed.
         if (isValid) {
             disableButtons();
-            CalculationInput2 input = new CalculationInput2();
+            LoanCalculationInput input = new LoanCalculationInput();
             input.option = 3;
             input.loanAmount = form.loanAmount;
             input.interestRate = form.interestRate;
@@ -405,7 +405,7 @@ public class LoanActivity extends AppCompatActivity {
         boolean isValid = form.validateAll(firstInput, secondInput, thirdInput, termType);
         if (isValid) {
             disableButtons();
-            CalculationInput2 input = new CalculationInput2();
+            LoanCalculationInput input = new LoanCalculationInput();
             input.option = 0;
             input.loanAmount = form.loanAmount;
             input.interestRate = form.interestRate;
@@ -451,7 +451,7 @@ public class LoanActivity extends AppCompatActivity {
 
         if (isValid) {
             disableButtons();
-            CalculationInput2 input = new CalculationInput2();
+            LoanCalculationInput input = new LoanCalculationInput();
             input.option = 1;
             input.interestRate = form.interestRate;
             input.termMonths = form.termMonths;
@@ -497,7 +497,7 @@ public class LoanActivity extends AppCompatActivity {
 
         if (isValid) {
             disableButtons();
-            CalculationInput2 input = new CalculationInput2();
+            LoanCalculationInput input = new LoanCalculationInput();
             input.option = 2;
             input.loanAmount = form.loanAmount;
             input.termMonths = form.termMonths;

@@ -1,7 +1,7 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
-import app.loan.model.Adjustment;
-import app.loan.model.Adjustment2;
+import app.loan.model.RandomExtraRepayment;
+import app.loan.model.RegularExtraRepayment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -147,7 +147,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
         regularAmountInputs = new ArrayList<>(ExpenseNameRegistry.frequencies.length);
         regularEndMonthInputs = new ArrayList<>(ExpenseNameRegistry.frequencies.length);
 
-        ArrayList<Adjustment2> all = repository.getExtraRepaymentsRegular(loanName);
+        ArrayList<RegularExtraRepayment> all = repository.getExtraRepaymentsRegular(loanName);
 
         // The column-header row (index 1) sets both the title's span and how many cells each data
         // row gets. Only columns 1 to 3 build a cell, so extra header columns add nothing to data
@@ -196,7 +196,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
         } // end for row
 
         // one row per saved regular extra repayment
-        for (Adjustment2 a : all) {
+        for (RegularExtraRepayment a : all) {
             row = new TableRow(this);
 
             // Every data row gets oddRowColor; rows are not alternated.
@@ -307,10 +307,10 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
         } // end for row
 
         // load previous inputs as table data from db
-        ArrayList<Adjustment> all = repository.getExtraRepaymentsRandom(loanName);
+        ArrayList<RandomExtraRepayment> all = repository.getExtraRepaymentsRandom(loanName);
         // One editable row per saved random repayment. The cells follow headerLabels: amount,
         // start month, end month, then a Delete button.
-        for (Adjustment a : all) {
+        for (RandomExtraRepayment a : all) {
             row = new TableRow(this);
 
             row.setBackgroundColor(oddRowColor);

@@ -1,7 +1,7 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
 import app.loan.model.MiscExpenseEntry;
-import app.loan.model.Charge;
+import app.loan.model.RegularMiscExpense;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -107,7 +107,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
         this.regularTable = findViewById(R.id.tableMiscRegularExpensesInput);
         this.regularAmountInputs = new ArrayList<>(expenseCount);
         this.regularMonthInputs = new ArrayList<>(expenseCount);
-        ArrayList<Charge> charges = this.repository.getMiscRegular(this.loanName);
+        ArrayList<RegularMiscExpense> charges = this.repository.getMiscRegular(this.loanName);
 
         // Regular expenses: a title row spanning all columns, then the column header row
         String[][] regularHeader = RegularExpensesTable.headers;
@@ -158,7 +158,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
 
         // Builds one row per stored charge. Cells are numbered from 1, and any column past the
         // third gets no cell because the switch has no default.
-        for (Charge charge : charges) {
+        for (RegularMiscExpense charge : charges) {
             tr = new TableRow(this);
             tr.setBackgroundColor(this.oddRowColor);
 

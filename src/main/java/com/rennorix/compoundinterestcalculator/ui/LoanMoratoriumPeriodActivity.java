@@ -1,6 +1,6 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
-import app.loan.model.LoanCounters;
+import app.loan.model.Moratorium;
 
 import android.os.Bundle;
 import android.view.View;
@@ -69,7 +69,7 @@ public class LoanMoratoriumPeriodActivity extends AppCompatActivity {
         MaterialButton okButton = findViewById(R.id.buttonOk);
         okButton.setOnClickListener(new MoratoriumSaveClick(this));
 
-        LoanCounters counters = this.repository.getMoratorium(this.loanName);
+        Moratorium counters = this.repository.getMoratorium(this.loanName);
 
         // A stored period of zero is shown as an empty field.
         if(counters.period != 0) this.periodInput.setText(String.valueOf(counters.period));

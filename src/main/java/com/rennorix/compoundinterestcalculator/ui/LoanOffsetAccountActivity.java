@@ -1,7 +1,7 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
-import app.loan.model.Bonus;
-import app.loan.model.FeeRule;
+import app.loan.model.RandomOffsetDeposit;
+import app.loan.model.RegularOffsetDeposit;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -107,7 +107,7 @@ public class LoanOffsetAccountActivity extends AppCompatActivity {
         this.regularTable = findViewById(R.id.tableOffsetDepositsRegularInput);
         this.regularAmountInputs = new ArrayList<>(expenseCount);
         this.regularMonthInputs = new ArrayList<>(expenseCount);
-        ArrayList<FeeRule> rules = this.repository.getOffsetAccountRegular(this.loanName);
+        ArrayList<RegularOffsetDeposit> rules = this.repository.getOffsetAccountRegular(this.loanName);
 
         // Regular deposits: a title row spanning all columns, then the column header row
         String[][] regularHeader = OffsetDepositsTable.headers;
@@ -158,7 +158,7 @@ public class LoanOffsetAccountActivity extends AppCompatActivity {
 
         // Builds one row per stored rule. Cells are numbered from 1, and any column past the third
         // gets no cell because the switch has no default.
-        for (FeeRule rule : rules) {
+        for (RegularOffsetDeposit rule : rules) {
             tr = new TableRow(this);
             tr.setBackgroundColor(this.oddRowColor);
 
@@ -273,11 +273,11 @@ public class LoanOffsetAccountActivity extends AppCompatActivity {
             table.addView(tr);
         }
 
-        ArrayList<Bonus> bonuses = this.repository.getOffsetAccountRandom(this.loanName);
+        ArrayList<RandomOffsetDeposit> bonuses = this.repository.getOffsetAccountRandom(this.loanName);
 
         // Builds one row per stored free-form deposit. As in the regular rows, zero amounts and
         // months are left blank.
-        for (Bonus b : bonuses) {
+        for (RandomOffsetDeposit b : bonuses) {
             tr = new TableRow(this);
             tr.setBackgroundColor(this.oddRowColor);
 

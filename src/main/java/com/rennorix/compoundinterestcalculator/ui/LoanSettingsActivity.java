@@ -1,6 +1,6 @@
 package com.rennorix.compoundinterestcalculator.ui;
 
-import app.loan.model.Flags;
+import app.loan.model.LoanSettings;
 
 import android.os.Bundle;
 import android.widget.Spinner;
@@ -62,7 +62,7 @@ public class LoanSettingsActivity extends AppCompatActivity {
         MaterialButton buttonOk = findViewById(R.id.buttonOk);
         buttonOk.setOnClickListener(new SaveLoanSettingsListener(this));
 
-        Flags loanSettings = settingsRepository.getLoanSettings(loanName);
+        LoanSettings loanSettings = settingsRepository.getLoanSettings(loanName);
 
         // The stored values are used directly as spinner positions, so they must stay within each
         // spinner's range of entries.

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rennorix.compoundinterestcalculator.R;
 
 import app.format.DateFormat;
-import app.loan.model.Adjustment;
-import app.loan.model.LoanCounters;
+import app.loan.model.RandomExtraRepayment;
+import app.loan.model.Moratorium;
 import app.loan.results.LoanResetTask;
 
 import org.junit.After;
@@ -91,12 +91,12 @@ public class LoanAdvancedActivityTest {
     }
 
     private static void addLumpSum(LoanAdvancedActivity activity, String name) {
-        Adjustment extra = new Adjustment();
+        RandomExtraRepayment extra = new RandomExtraRepayment();
         extra.loanName = name;
         extra.amount = new BigDecimal("20000");
         extra.startMonth = 1;
         extra.endMonth = 1;
-        ArrayList<Adjustment> extras = new ArrayList<>();
+        ArrayList<RandomExtraRepayment> extras = new ArrayList<>();
         extras.add(extra);
         activity.dbHelper.replaceExtraRepaymentsRandom(name, extras);
     }
@@ -170,7 +170,7 @@ public class LoanAdvancedActivityTest {
     @Test
     public void moratoriumKeepsThePartYearBalance() {
         LoanAdvancedActivity activity = open();
-        LoanCounters moratorium = activity.dbHelper.getMoratorium(DEFAULT);
+        Moratorium moratorium = activity.dbHelper.getMoratorium(DEFAULT);
         moratorium.period = 3;
         activity.dbHelper.updateMoratorium(moratorium);
         activity.termTypeSpinner.setSelection(1);

@@ -27,11 +27,11 @@ import java.util.List;
 import com.rennorix.compoundinterestcalculator.R;
 
 import app.loan.db.LoanDatabase;
-import app.loan.model.Adjustment;
-import app.loan.model.Adjustment2;
-import app.loan.model.Bonus;
-import app.loan.model.Charge;
-import app.loan.model.FeeRule;
+import app.loan.model.RandomExtraRepayment;
+import app.loan.model.RegularExtraRepayment;
+import app.loan.model.RandomOffsetDeposit;
+import app.loan.model.RegularMiscExpense;
+import app.loan.model.RegularOffsetDeposit;
 import app.loan.model.InterestRateChange;
 import app.loan.model.MiscExpenseEntry;
 
@@ -90,9 +90,9 @@ public class LoanSubScreensTest {
         screen.findViewById(R.id.buttonOk).performClick();
         assertTrue(screen.isFinishing());
 
-        Adjustment2 quarterly = db().getExtraRepaymentsRegular(LOAN).get(2);
+        RegularExtraRepayment quarterly = db().getExtraRepaymentsRegular(LOAN).get(2);
         assertEquals("Quarterly 150 3", quarterly.frequency + " " + quarterly.amount + " " + quarterly.startMonth);
-        Adjustment random = db().getExtraRepaymentsRandom(LOAN).get(0);
+        RandomExtraRepayment random = db().getExtraRepaymentsRandom(LOAN).get(0);
         assertEquals("500 2 4", random.amount + " " + random.startMonth + " " + random.endMonth);
 
         screen = open(LoanExtraRepaymentsActivity.class);
@@ -124,9 +124,9 @@ public class LoanSubScreensTest {
         screen.findViewById(R.id.buttonOk).performClick();
         assertTrue(screen.isFinishing());
 
-        FeeRule monthly = db().getOffsetAccountRegular(LOAN).get(0);
+        RegularOffsetDeposit monthly = db().getOffsetAccountRegular(LOAN).get(0);
         assertEquals("Monthly -200 1", monthly.frequency + " " + monthly.amount + " " + monthly.startMonth);
-        Bonus random = db().getOffsetAccountRandom(LOAN).get(0);
+        RandomOffsetDeposit random = db().getOffsetAccountRandom(LOAN).get(0);
         assertEquals("1000 6 6", random.amount + " " + random.startMonth + " " + random.endMonth);
 
         screen = open(LoanOffsetAccountActivity.class);
@@ -148,7 +148,7 @@ public class LoanSubScreensTest {
         screen.findViewById(R.id.buttonOk).performClick();
         assertTrue(screen.isFinishing());
 
-        Charge yearly = db().getMiscRegular(LOAN).get(5);
+        RegularMiscExpense yearly = db().getMiscRegular(LOAN).get(5);
         assertEquals("Yearly 80 12", yearly.frequency + " " + yearly.amount + " " + yearly.startMonth);
         List<MiscExpenseEntry> random = db().getMiscRandom(LOAN);
         assertEquals(1, random.size());

@@ -3,7 +3,7 @@ package app.loan.model;
 import java.math.BigDecimal;
 
 /** A ranged extra repayment: amount paid each month from startMonth to endMonth. */
-public final class Adjustment {
+public final class RandomExtraRepayment {
     public String loanName;
     public BigDecimal amount;
     public int startMonth;

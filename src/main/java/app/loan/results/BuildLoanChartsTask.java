@@ -8,8 +8,8 @@ import android.os.AsyncTask;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import app.loan.model.CalculationInput2;
-import app.loan.model.Event;
+import app.loan.model.LoanCalculationInput;
+import app.loan.model.YearRow;
 
 import chartdata.ChartSeries;
 import chartdata.LineChartData;
@@ -31,23 +31,23 @@ import java.util.ArrayList;
  * chart of yearly principal, interest and balance. The result holds one list per chart, percentage
  * first, each as heading, series, style; onPostExecute reads them by these positions.
  */
-public final class LoanBasicChartsTask extends AsyncTask<CalculationInput2, Void, ArrayList<Object>> {
+public final class BuildLoanChartsTask extends AsyncTask<LoanCalculationInput, Void, ArrayList<Object>> {
 
     public LoanActivity activity;
 
-    public LoanBasicChartsTask(Context context) {
+    public BuildLoanChartsTask(Context context) {
 
         activity = (LoanActivity) context;
     }
 
     @Override
-    public final ArrayList<Object> doInBackground(CalculationInput2... calculation_input2s) {
+    public final ArrayList<Object> doInBackground(LoanCalculationInput... calculation_input2s) {
 
         ArrayList<Object> final_array = new ArrayList<>();
         // The activity supplies resources and creates the heading views; the views are only built
         // here and are added to layouts in onPostExecute on the UI thread.
         LoanActivity context = activity;
-        CalculationInput2 input_array = calculation_input2s[0];
+        LoanCalculationInput input_array = calculation_input2s[0];
         
         // preload the styles
         
@@ -151,12 +151,12 @@ public final class LoanBasicChartsTask extends AsyncTask<CalculationInput2, Void
             balance_series.add(0.0, AmountParser.toChartValue(input_array.loanAmount));
 
             // get the rows
-            ArrayList<Event> rows = input_array.yearlyRows;
+            ArrayList<YearRow> rows = input_array.yearlyRows;
             // One point per series for year 0 plus one per yearly row, e.g. 10 rows give 11.
             int row_size = rows.size() + 1;
             int row_counter = 1;
             // x is the year number from 1; each row adds one point to each of the three series.
-            for (Event row_record : rows) {
+            for (YearRow row_record : rows) {
 
                 // years (x) vs amount (y)
                 double

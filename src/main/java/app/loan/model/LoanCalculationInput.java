@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * The basic loan: option 0 finds the EMI, 1 the loan amount, 2 the rate, 3 the term. The
  * calculation writes the found value and the totals back.
  */
-public final class CalculationInput2 {
+public final class LoanCalculationInput {
     public int option;
     public BigDecimal loanAmount;
     public BigDecimal interestRate;
@@ -22,6 +22,6 @@ public final class CalculationInput2 {
     public BigDecimal totalRepayments;
     public BigDecimal principalPercentage;
     public BigDecimal interestPercentage;
-    public ArrayList<Event> yearlyRows;
+    public ArrayList<YearRow> yearlyRows;
     public ArrayList<MonthRow> monthlyRows;
 }
