@@ -408,13 +408,13 @@ public final class ReportBuildTask extends AsyncTask {
                     activity.monthTable.addView(row);
                 }
 
-                // The yearly table is shown and the year radio checked by default; save, calculate
+                // The yearly table is shown and the year radio checked by default; calculate, reset
                 // and both radios are enabled again.
                 activity.tableContainer.removeAllViews();
                 activity.tableContainer.addView(activity.yearTable);
                 activity.yearRadio.setChecked(true);
-                activity.saveButton.setEnabled(true);
                 activity.calculateButton.setEnabled(true);
+                activity.resetButton.setEnabled(true);
                 activity.yearRadio.setEnabled(true);
                 activity.monthRadio.setEnabled(true);
             }

@@ -45,11 +45,11 @@ public final class SavingsSchedule {
     public BigDecimal periodAccrual = BigDecimal.ZERO;
     public BigDecimal accrued = BigDecimal.ZERO;
     /**
-     * After calculate, dailyRate holds rate/12 and is applied once per month step. monthlyRate
+     * After calculate, monthlyRate holds rate/12 and is applied once per month step. dailyRate
      * holds rate/360 and is applied once per day step.
      */
-    public BigDecimal dailyRate = BigDecimal.ZERO;
     public BigDecimal monthlyRate = BigDecimal.ZERO;
+    public BigDecimal dailyRate = BigDecimal.ZERO;
     public boolean dayBased = false;
     /**
      * A limit of 0 means no limit, so every period counts as in range.
@@ -89,7 +89,7 @@ public final class SavingsSchedule {
      * capitalisation step moves it into the balance.
      */
     public final void beginAccrual() {
-        this.periodAccrual = this.runningBalance.multiply(this.dailyRate);
+        this.periodAccrual = this.runningBalance.multiply(this.monthlyRate);
         this.accrued = this.accrued.add(this.periodAccrual);
     }
 
@@ -97,7 +97,7 @@ public final class SavingsSchedule {
      * One day step. periodAccrual adds up over the month until addEntry zeroes it.
      */
     public final void accrueDaily() {
-        BigDecimal v = this.runningBalance.multiply(this.monthlyRate);
+        BigDecimal v = this.runningBalance.multiply(this.dailyRate);
         this.periodAccrual = this.periodAccrual.add(v);
         this.accrued = this.accrued.add(v);
     }
@@ -406,7 +406,7 @@ public final class SavingsSchedule {
         this.months = request.termMonths;
         this.days = request.termDays;
         this.adjustment = request.yearlyIncrease;
-        this.adjustmentType = request.increaseFrequency;
+        this.adjustmentType = request.yearlyIncreaseType;
         this.rate = request.annualInterestRate;
         this.fullYears = request.totalYears;
         this.extraMonths = request.totalMonths;
@@ -416,8 +416,8 @@ public final class SavingsSchedule {
         RoundingMode rounding = Constants.DIVIDE_ROUNDING;
         // Rates are kept at scale 8 with Constants.DIVIDE_ROUNDING.
         this.rate = this.rate.divide(percent, 8, rounding);
-        this.dailyRate = this.rate.divide(new BigDecimal("12"), 8, rounding);
-        this.monthlyRate = this.rate.divide(new BigDecimal("360"), 8, rounding);
+        this.monthlyRate = this.rate.divide(new BigDecimal("12"), 8, rounding);
+        this.dailyRate = this.rate.divide(new BigDecimal("360"), 8, rounding);
         // Example: years 2, months 3, days 10 gives monthsLimit 27 and daysLimit 820.
         this.monthsLimit = this.years * 12 + this.months;
         this.daysLimit = this.years * 360 + this.months * 30 + this.days;
@@ -470,7 +470,7 @@ public final class SavingsSchedule {
                 if (this.extraDays != 0) {
                     // Extra days accrue as simple interest. Example: extraDays 10 adds balance ×
                     // rate/360 × 10.
-                    this.periodAccrual = this.runningBalance.multiply(this.monthlyRate).multiply(new BigDecimal(this.extraDays));
+                    this.periodAccrual = this.runningBalance.multiply(this.dailyRate).multiply(new BigDecimal(this.extraDays));
                     this.accrued = this.accrued.add(this.periodAccrual);
                     this.closePeriod();
                     this.addEntry();
@@ -549,7 +549,7 @@ public final class SavingsSchedule {
                         this.applyAdjustment(this.extraMonths + 1);
                     }
 
-                    this.periodAccrual = this.runningBalance.multiply(this.monthlyRate).multiply(new BigDecimal(this.extraDays));
+                    this.periodAccrual = this.runningBalance.multiply(this.dailyRate).multiply(new BigDecimal(this.extraDays));
                     this.accrued = this.accrued.add(this.periodAccrual);
                     this.closePeriod();
                     this.addEntry();

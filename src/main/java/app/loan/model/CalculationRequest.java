@@ -9,9 +9,9 @@ public final class CalculationRequest {
     public BigDecimal initialDeposit;
     public BigDecimal ongoingDeposit;
     public int depositFrequency;
-    /** Added to the regular deposit each year: an amount (increaseFrequency 0) or a percentage (1). */
+    /** Added to the regular deposit each year: an amount (yearlyIncreaseType 0) or a percentage (1). */
     public BigDecimal yearlyIncrease;
-    public int increaseFrequency;
+    public int yearlyIncreaseType;
     /** The term of the regular deposits (0: no limit). */
     public int termYears;
     public int termMonths;

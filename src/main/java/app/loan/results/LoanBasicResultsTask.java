@@ -71,8 +71,8 @@ public final class LoanBasicResultsTask extends AsyncTask<LoanCalculationInput, 
             ((TextView) errorView.findViewById(R.id.textErrorMessage)).setText("The given Monthly Repayment (EMI) is not sufficient to pay off the Loan within the given tenure.\n\nSo, you have to increase the Monthly Repayment (EMI) amount and then try again");
             // Both error paths re-enable the controls and return before loanData is replaced and
             // before the schedule and chart tasks start, so the previous loanData stays in place.
-            activity.saveButton.setEnabled(true);
             activity.calculateButton.setEnabled(true);
+            activity.resetButton.setEnabled(true);
             activity.yearRadio.setEnabled(true);
             activity.monthRadio.setEnabled(true);
             activity.paymentsRadio.setEnabled(true);
@@ -86,8 +86,8 @@ public final class LoanBasicResultsTask extends AsyncTask<LoanCalculationInput, 
                     .inflate(R.layout.layout_bank_loan_results_error, activity.resultsLayout, false);
             activity.resultsLayout.addView(errorView);
             ((TextView) errorView.findViewById(R.id.textErrorMessage)).setText("The given Monthly Repayment (EMI) is not sufficient to pay off the Loan.\n\nSo, you have to increase the Monthly Repayment (EMI) amount and then try again");
-            activity.saveButton.setEnabled(true);
             activity.calculateButton.setEnabled(true);
+            activity.resetButton.setEnabled(true);
             activity.yearRadio.setEnabled(true);
             activity.monthRadio.setEnabled(true);
             activity.paymentsRadio.setEnabled(true);

@@ -39,7 +39,7 @@ implements View.OnClickListener {
 
             actvity.regularAmountInputs
                     .get(ndex - 1).setText("");
-            actvity.regularEndMonthInputs
+            actvity.regularStartMonthInputs
                     .get(ndex - 1).setText("");
         }
 

@@ -31,14 +31,14 @@ public final class InputModeChangeListener implements RadioGroup.OnCheckedChange
         View view = activity.getLayoutInflater().inflate(layout, activity.inputModeSelector, false);
         activity.inputModeSelector.addView(view);
         // The basic form has no views for the advanced fields; they are then null and unused.
-        activity.advancedInitialDepositField = view.findViewById(R.id.editCompoundHomeCurrentAccountBalance);
+        activity.openingBalanceField = view.findViewById(R.id.editCompoundHomeCurrentAccountBalance);
         activity.initialDepositField = view.findViewById(R.id.editCompoundHomeInitialDeposit);
         activity.ongoingDepositField = view.findViewById(R.id.editCompoundHomeOngoingDeposit);
         activity.depositFrequencySpinner = view.findViewById(R.id.spinnerCompoundHomeOngoingDepositFrequency);
-        activity.advancedOngoingDepositField = view.findViewById(R.id.editCompoundHomeRegularDepositYearlyIncrease);
-        activity.advancedDepositFrequencySpinner = view.findViewById(R.id.spinnerCompoundHomeRegularDepositYearlyIncreaseType);
-        activity.advancedIncreaseField = view.findViewById(R.id.editCompoundHomeRegularDepositTerm);
-        activity.advancedIncreaseSpinner = view.findViewById(R.id.spinnerCompoundHomeRegularDepositTermType);
+        activity.yearlyIncreaseField = view.findViewById(R.id.editCompoundHomeRegularDepositYearlyIncrease);
+        activity.yearlyIncreaseTypeSpinner = view.findViewById(R.id.spinnerCompoundHomeRegularDepositYearlyIncreaseType);
+        activity.depositTermField = view.findViewById(R.id.editCompoundHomeRegularDepositTerm);
+        activity.depositTermTypeSpinner = view.findViewById(R.id.spinnerCompoundHomeRegularDepositTermType);
         activity.annualRateField = view.findViewById(R.id.editCompoundHomeAnnualInterestRate);
         activity.termField = view.findViewById(R.id.editCompoundHomeTerm);
         activity.termTypeSpinner = view.findViewById(R.id.spinnerCompoundHomeTermType);

@@ -28,7 +28,7 @@ public final class LoanTypeSelectedListener implements AdapterView.OnItemSelecte
             return;
         }
 
-        View clearClickListener;
+        View resetButton;
         View.OnClickListener resetClickListener;
         // Positions 0 to 3 map to calculateOptionZero through calculateOptionThree. Any other
         // position returns before results are cleared.
@@ -57,8 +57,8 @@ public final class LoanTypeSelectedListener implements AdapterView.OnItemSelecte
                     loanActivity.secondInput = loanActivity.findViewById(R.id.editBankLoanAnnualInterestRate);
                     loanActivity.fourthInput = loanActivity.findViewById(R.id.editBankLoanEMIAmount);
 
-                    loanActivity.saveButton = loanActivity.findViewById(R.id.buttonBankLoanCalculate);
-                    loanActivity.saveButton.setOnClickListener(new View.OnClickListener() {
+                    loanActivity.calculateButton = loanActivity.findViewById(R.id.buttonBankLoanCalculate);
+                    loanActivity.calculateButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
                             LoanActivity loanActivity = LoanTypeSelectedListener.this.activity;
@@ -67,10 +67,8 @@ public final class LoanTypeSelectedListener implements AdapterView.OnItemSelecte
                         }
                     });
 
-                    // calculateButton is bound to the Reset button id and gets the reset handler;
-                    // the Calculate button is saveButton.
-                    loanActivity.calculateButton = loanActivity.findViewById(R.id.buttonBankLoanReset);
-                    clearClickListener = loanActivity.calculateButton;
+                    loanActivity.resetButton = loanActivity.findViewById(R.id.buttonBankLoanReset);
+                    resetButton = loanActivity.resetButton;
                     resetClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -94,8 +92,8 @@ public final class LoanTypeSelectedListener implements AdapterView.OnItemSelecte
                     loanActivity.termTypeSpinner = loanActivity.findViewById(R.id.spinnerBankLoanTermType);
                     loanActivity.fourthInput = loanActivity.findViewById(R.id.editBankLoanEMIAmount);
 
-                    loanActivity.saveButton = loanActivity.findViewById(R.id.buttonBankLoanCalculate);
-                    loanActivity.saveButton.setOnClickListener(new View.OnClickListener() {
+                    loanActivity.calculateButton = loanActivity.findViewById(R.id.buttonBankLoanCalculate);
+                    loanActivity.calculateButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
                             LoanActivity loanActivity = LoanTypeSelectedListener.this.activity;
@@ -103,8 +101,8 @@ public final class LoanTypeSelectedListener implements AdapterView.OnItemSelecte
                             loanActivity.calculateOptionTwo();
                         }
                     });
-                    loanActivity.calculateButton = loanActivity.findViewById(R.id.buttonBankLoanReset);
-                    clearClickListener = loanActivity.calculateButton;
+                    loanActivity.resetButton = loanActivity.findViewById(R.id.buttonBankLoanReset);
+                    resetButton = loanActivity.resetButton;
                     resetClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -129,8 +127,8 @@ public final class LoanTypeSelectedListener implements AdapterView.OnItemSelecte
                 loanActivity.termTypeSpinner = loanActivity.findViewById(R.id.spinnerBankLoanTermType);
                 loanActivity.fourthInput = loanActivity.findViewById(R.id.editBankLoanEMIAmount);
 
-                loanActivity.saveButton = loanActivity.findViewById(R.id.buttonBankLoanCalculate);
-                loanActivity.saveButton.setOnClickListener(new View.OnClickListener() {
+                loanActivity.calculateButton = loanActivity.findViewById(R.id.buttonBankLoanCalculate);
+                loanActivity.calculateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         LoanActivity loanActivity = LoanTypeSelectedListener.this.activity;
@@ -138,8 +136,8 @@ public final class LoanTypeSelectedListener implements AdapterView.OnItemSelecte
                         loanActivity.calculateOptionOne();
                     }
                 });
-                loanActivity.calculateButton = loanActivity.findViewById(R.id.buttonBankLoanReset);
-                clearClickListener = loanActivity.calculateButton;
+                loanActivity.resetButton = loanActivity.findViewById(R.id.buttonBankLoanReset);
+                resetButton = loanActivity.resetButton;
                 resetClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -164,8 +162,8 @@ public final class LoanTypeSelectedListener implements AdapterView.OnItemSelecte
             loanActivity.thirdInput = loanActivity.findViewById(R.id.editBankLoanTerm);
             loanActivity.termTypeSpinner = loanActivity.findViewById(R.id.spinnerBankLoanTermType);
 
-            loanActivity.saveButton = loanActivity.findViewById(R.id.buttonBankLoanCalculate);
-            loanActivity.saveButton.setOnClickListener(new View.OnClickListener() {
+            loanActivity.calculateButton = loanActivity.findViewById(R.id.buttonBankLoanCalculate);
+            loanActivity.calculateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     LoanActivity loanActivity = LoanTypeSelectedListener.this.activity;
@@ -173,8 +171,8 @@ public final class LoanTypeSelectedListener implements AdapterView.OnItemSelecte
                     loanActivity.calculateOptionZero();
                 }
             });
-            loanActivity.calculateButton = loanActivity.findViewById(R.id.buttonBankLoanReset);
-            clearClickListener = loanActivity.calculateButton;
+            loanActivity.resetButton = loanActivity.findViewById(R.id.buttonBankLoanReset);
+            resetButton = loanActivity.resetButton;
             resetClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -186,7 +184,7 @@ public final class LoanTypeSelectedListener implements AdapterView.OnItemSelecte
         }
         // Every branch that reaches this line has assigned both variables, so the reset handler is
         // attached in one place.
-        clearClickListener.setOnClickListener(resetClickListener);
+        resetButton.setOnClickListener(resetClickListener);
         // Results are cleared after each rebuild, so output from the previous calculation type is
         // not left beside the new form.
         loanActivity.clearResults();

@@ -51,8 +51,8 @@ implements View.OnClickListener {
 
         final List<EditText> regularAmountInputs
                 = actvity.regularAmountInputs;
-        final List<EditText> regularEndMonthInputs
-                = actvity.regularEndMonthInputs;
+        final List<EditText> regularStartMonthInputs
+                = actvity.regularStartMonthInputs;
 
         // Validate Regular Repayments
         for (int ndex = 1; ndex <=
@@ -80,7 +80,7 @@ implements View.OnClickListener {
                 break;
             }
 
-            amount = regularEndMonthInputs
+            amount = regularStartMonthInputs
                     .get(ndex - 1).getText().toString();
             amount = amount.equals("")
                     ? "0" : amount;
@@ -96,7 +96,7 @@ implements View.OnClickListener {
             } else {
                 isValid = false;
                 fieldError = "Enter the Start Month";
-                regularEndMonthInputs.get(
+                regularStartMonthInputs.get(
                         ndex - 1).setError(fieldError);
                 break;
             }

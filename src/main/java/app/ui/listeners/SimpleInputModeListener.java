@@ -67,16 +67,14 @@ public final class SimpleInputModeListener implements RadioGroup.OnCheckedChange
                 this.activity.inputModeLayout.removeAllViews();
                 View view = this.activity.getLayoutInflater().inflate(R.layout.layout_simple_input_advanced_mode, this.activity.inputModeLayout, false);
                 this.activity.inputModeLayout.addView(view);
-                // Some field names differ from the view ids they are bound to. The id decides
-                // which input each field reads.
-                this.activity.advancedInitialDepositField = (EditText)view.findViewById(R.id.editCompoundHomeCurrentAccountBalance);
+                this.activity.openingBalanceField = (EditText)view.findViewById(R.id.editCompoundHomeCurrentAccountBalance);
                 this.activity.initialDepositField = (EditText)view.findViewById(R.id.editCompoundHomeInitialDeposit);
                 this.activity.ongoingDepositField = (EditText)view.findViewById(R.id.editCompoundHomeOngoingDeposit);
                 this.activity.ongoingDepositFrequencySpinner = (Spinner)view.findViewById(R.id.spinnerCompoundHomeOngoingDepositFrequency);
-                this.activity.advancedOngoingDepositField = (EditText)view.findViewById(R.id.editCompoundHomeRegularDepositYearlyIncrease);
-                this.activity.advancedOngoingDepositFrequencySpinner = (Spinner)view.findViewById(R.id.spinnerCompoundHomeRegularDepositYearlyIncreaseType);
-                this.activity.depositIncreaseField = (EditText)view.findViewById(R.id.editCompoundHomeRegularDepositTerm);
-                this.activity.depositIncreaseSpinner = (Spinner)view.findViewById(R.id.spinnerCompoundHomeRegularDepositTermType);
+                this.activity.yearlyIncreaseField = (EditText)view.findViewById(R.id.editCompoundHomeRegularDepositYearlyIncrease);
+                this.activity.yearlyIncreaseTypeSpinner = (Spinner)view.findViewById(R.id.spinnerCompoundHomeRegularDepositYearlyIncreaseType);
+                this.activity.depositTermField = (EditText)view.findViewById(R.id.editCompoundHomeRegularDepositTerm);
+                this.activity.depositTermTypeSpinner = (Spinner)view.findViewById(R.id.spinnerCompoundHomeRegularDepositTermType);
                 this.activity.annualRateField = (EditText)view.findViewById(R.id.editCompoundHomeAnnualInterestRate);
                 this.activity.termField = (EditText)view.findViewById(R.id.editCompoundHomeTerm);
                 this.activity.termTypeSpinner = (Spinner)view.findViewById(R.id.spinnerCompoundHomeTermType);

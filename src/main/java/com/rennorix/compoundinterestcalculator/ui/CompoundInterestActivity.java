@@ -74,14 +74,14 @@ public class CompoundInterestActivity extends AppCompatActivity {
     public RadioButton basicModeButton;
     public RadioButton advancedModeButton;
     public LinearLayout inputModeSelector;
-    public EditText advancedInitialDepositField;
+    public EditText openingBalanceField;
     public EditText initialDepositField;
     public EditText ongoingDepositField;
     public Spinner depositFrequencySpinner;
-    public EditText advancedOngoingDepositField;
-    public Spinner advancedDepositFrequencySpinner;
-    public EditText advancedIncreaseField;
-    public Spinner advancedIncreaseSpinner;
+    public EditText yearlyIncreaseField;
+    public Spinner yearlyIncreaseTypeSpinner;
+    public EditText depositTermField;
+    public Spinner depositTermTypeSpinner;
     public EditText annualRateField;
     public EditText termField;
     public Spinner termTypeSpinner;
@@ -354,14 +354,14 @@ public class CompoundInterestActivity extends AppCompatActivity {
             compoundingSpinner.setSelection(8);
         }
         if(advancedModeButton.isChecked()) {
-            advancedInitialDepositField.setText("");
+            openingBalanceField.setText("");
             initialDepositField.setText("");
             ongoingDepositField.setText("");
             depositFrequencySpinner.setSelection(3);
-            advancedOngoingDepositField.setText("");
-            advancedDepositFrequencySpinner.setSelection(0);
-            advancedIncreaseField.setText("");
-            advancedIncreaseSpinner.setSelection(0);
+            yearlyIncreaseField.setText("");
+            yearlyIncreaseTypeSpinner.setSelection(0);
+            depositTermField.setText("");
+            depositTermTypeSpinner.setSelection(0);
             annualRateField.setText("");
             termField.setText("");
             termTypeSpinner.setSelection(0);
@@ -403,14 +403,14 @@ public class CompoundInterestActivity extends AppCompatActivity {
             }
         }
         if(activity.advancedModeButton.isChecked()) {
-            final String accountOpeningBalanceText = activity.advancedInitialDepositField.getText().toString();
+            final String openingBalanceText = activity.openingBalanceField.getText().toString();
             final String initialDepositText = activity.initialDepositField.getText().toString();
             final String depositText = activity.ongoingDepositField.getText().toString();
             final int depositFrequencyIndex = activity.depositFrequencySpinner.getSelectedItemPosition();
-            final String incrementText = activity.advancedOngoingDepositField.getText().toString();
-            final int incrementFrequiencyIndex = activity.advancedDepositFrequencySpinner.getSelectedItemPosition();
-            final String yearlyIncreaseText = activity.advancedIncreaseField.getText().toString();
-            final int yearlyIncreaseIndex = activity.advancedIncreaseSpinner.getSelectedItemPosition();
+            final String yearlyIncreaseText = activity.yearlyIncreaseField.getText().toString();
+            final int yearlyIncreaseTypeIndex = activity.yearlyIncreaseTypeSpinner.getSelectedItemPosition();
+            final String depositTermText = activity.depositTermField.getText().toString();
+            final int depositTermTypeIndex = activity.depositTermTypeSpinner.getSelectedItemPosition();
             final String annualRateText = activity.annualRateField.getText().toString();
             final String termText = activity.termField.getText().toString();
             final int termTypeIndex = activity.termTypeSpinner.getSelectedItemPosition();
@@ -418,9 +418,9 @@ public class CompoundInterestActivity extends AppCompatActivity {
 
             final DepositForm form;
             form = new DepositForm();
-            // The advanced form validates opening balance, increment and yearly increase on top of
+            // The advanced form validates opening balance, yearly increase and deposit term on top of
             // the basic fields.
-            if(form.validateAll(accountOpeningBalanceText, initialDepositText, depositText, incrementText, incrementFrequiencyIndex, yearlyIncreaseText, yearlyIncreaseIndex, annualRateText, termText, termTypeIndex)) {
+            if(form.validateAll(openingBalanceText, initialDepositText, depositText, yearlyIncreaseText, yearlyIncreaseTypeIndex, depositTermText, depositTermTypeIndex, annualRateText, termText, termTypeIndex)) {
                 activity.disableResultButtons();
 
                 final CalculationRequest request = new CalculationRequest();
@@ -429,7 +429,7 @@ public class CompoundInterestActivity extends AppCompatActivity {
                 request.ongoingDeposit = form.depositAmount;
                 request.depositFrequency = depositFrequencyIndex;
                 request.yearlyIncrease = form.yearlyIncrease;
-                request.increaseFrequency = incrementFrequiencyIndex;
+                request.yearlyIncreaseType = yearlyIncreaseTypeIndex;
                 request.termYears = form.termYears;
                 request.termMonths = form.termMonths;
                 request.termDays = form.termDays;

@@ -73,7 +73,7 @@ public class LoanActivity extends AppCompatActivity {
 
     public Spinner termTypeSpinner;
 
-    public MaterialButton calculateButton, saveButton;
+    public MaterialButton resetButton, calculateButton;
 
     public LinearLayout resultsLayout, tableContainer, chartLayout, formLayout;
 
@@ -163,8 +163,8 @@ public class LoanActivity extends AppCompatActivity {
      * while results are pending. Nothing in this class enables these controls again.
      */
     public final void disableButtons() {
-        saveButton.setEnabled(false);
         calculateButton.setEnabled(false);
+        resetButton.setEnabled(false);
         yearRadio.setEnabled(false);
         monthRadio.setEnabled(false);
         paymentsRadio.setEnabled(false);

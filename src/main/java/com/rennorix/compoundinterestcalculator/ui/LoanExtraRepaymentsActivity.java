@@ -52,7 +52,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
      * Both lists are filled in row order, so the same index in each refers to the same saved
      * regular repayment.
      */
-    public ArrayList<EditText> regularAmountInputs, regularEndMonthInputs; // all inputs for regular extra repayments
+    public ArrayList<EditText> regularAmountInputs, regularStartMonthInputs; // all inputs for regular extra repayments
     /**
      * Header for the random table. Every label is four lines tall, so the header cells share one
      * height. The blank last label sits over the delete-button column. Its four cells set colCount
@@ -145,7 +145,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
         // The initial capacity is only a size hint. The lists grow by one per saved row, however
         // many that is.
         regularAmountInputs = new ArrayList<>(ExpenseNameRegistry.frequencies.length);
-        regularEndMonthInputs = new ArrayList<>(ExpenseNameRegistry.frequencies.length);
+        regularStartMonthInputs = new ArrayList<>(ExpenseNameRegistry.frequencies.length);
 
         ArrayList<RegularExtraRepayment> all = repository.getExtraRepaymentsRegular(loanName);
 
@@ -246,7 +246,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
                         cellInput.setText(String.valueOf(a.startMonth));
                     }
 
-                    regularEndMonthInputs.add(cellInput);
+                    regularStartMonthInputs.add(cellInput);
                     row.addView(cellInput);
                 }
             } // end for col
@@ -386,7 +386,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
         int count = ExpenseNameRegistry.frequencies.length;
         for (int i = 1; i <= count; ++i) {
             regularAmountInputs.get(i - 1).setError(null);
-            regularEndMonthInputs.get(i - 1).setError(null);
+            regularStartMonthInputs.get(i - 1).setError(null);
         }
     } // end clearErrors
 

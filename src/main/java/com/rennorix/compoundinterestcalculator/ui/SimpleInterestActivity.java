@@ -96,11 +96,11 @@ public class SimpleInterestActivity extends AppCompatActivity {
     public LinearLayout growthGraphContainer;
     public RecyclerView infoRecycler;
     public InfoCardAdapter infoAdapter;
-    public EditText advancedInitialDepositField;
-    public EditText advancedOngoingDepositField;
-    public Spinner advancedOngoingDepositFrequencySpinner;
-    public EditText depositIncreaseField;
-    public Spinner depositIncreaseSpinner;
+    public EditText openingBalanceField;
+    public EditText yearlyIncreaseField;
+    public Spinner yearlyIncreaseTypeSpinner;
+    public EditText depositTermField;
+    public Spinner depositTermTypeSpinner;
     public CalculationInput basicInputData;
     public CalculationRequest advancedInputData;
 
@@ -145,14 +145,14 @@ public class SimpleInterestActivity extends AppCompatActivity {
         }
 
         if (activity.advancedModeButton.isChecked()) {
-            String advancedInitialDeposit = activity.advancedInitialDepositField.getText().toString();
+            String openingBalance = activity.openingBalanceField.getText().toString();
             String initialDeposit = activity.initialDepositField.getText().toString();
             String ongoingDeposit = activity.ongoingDepositField.getText().toString();
             int ongoingDepositFrequency = activity.ongoingDepositFrequencySpinner.getSelectedItemPosition();
-            String advancedOngoingDeposit = activity.advancedOngoingDepositField.getText().toString();
-            int advancedOngoingDepositFrequency = activity.advancedOngoingDepositFrequencySpinner.getSelectedItemPosition();
-            String depositIncrease = activity.depositIncreaseField.getText().toString();
-            int depositIncreaseType = activity.depositIncreaseSpinner.getSelectedItemPosition();
+            String yearlyIncrease = activity.yearlyIncreaseField.getText().toString();
+            int yearlyIncreaseType = activity.yearlyIncreaseTypeSpinner.getSelectedItemPosition();
+            String depositTerm = activity.depositTermField.getText().toString();
+            int depositTermType = activity.depositTermTypeSpinner.getSelectedItemPosition();
             String annualRate = activity.annualRateField.getText().toString();
             String term = activity.termField.getText().toString();
             int termType = activity.termTypeSpinner.getSelectedItemPosition();
@@ -160,8 +160,8 @@ public class SimpleInterestActivity extends AppCompatActivity {
             DepositForm form = new DepositForm();
             // ongoingDepositFrequency is not passed to validateAdvanced. It is copied straight
             // into the request below.
-            if (form.validateAll(advancedInitialDeposit, initialDeposit, ongoingDeposit, advancedOngoingDeposit,
-                    advancedOngoingDepositFrequency, depositIncrease, depositIncreaseType, annualRate, term, termType)) {
+            if (form.validateAll(openingBalance, initialDeposit, ongoingDeposit, yearlyIncrease,
+                    yearlyIncreaseType, depositTerm, depositTermType, annualRate, term, termType)) {
                 activity.disableButtons();
                 CalculationRequest request = new CalculationRequest();
                 request.openingBalance = form.openingBalance;
@@ -169,7 +169,7 @@ public class SimpleInterestActivity extends AppCompatActivity {
                 request.ongoingDeposit = form.depositAmount;
                 request.depositFrequency = ongoingDepositFrequency;
                 request.yearlyIncrease = form.yearlyIncrease;
-                request.increaseFrequency = advancedOngoingDepositFrequency;
+                request.yearlyIncreaseType = yearlyIncreaseType;
                 request.termYears = form.termYears;
                 request.termMonths = form.termMonths;
                 request.termDays = form.termDays;
@@ -542,14 +542,14 @@ public class SimpleInterestActivity extends AppCompatActivity {
 
         // The advanced branch also clears the basic fields, because advanced mode reads them too.
         if (advancedModeButton.isChecked()) {
-            advancedInitialDepositField.setText("");
+            openingBalanceField.setText("");
             initialDepositField.setText("");
             ongoingDepositField.setText("");
             ongoingDepositFrequencySpinner.setSelection(3);
-            advancedOngoingDepositField.setText("");
-            advancedOngoingDepositFrequencySpinner.setSelection(0);
-            depositIncreaseField.setText("");
-            depositIncreaseSpinner.setSelection(0);
+            yearlyIncreaseField.setText("");
+            yearlyIncreaseTypeSpinner.setSelection(0);
+            depositTermField.setText("");
+            depositTermTypeSpinner.setSelection(0);
             annualRateField.setText("");
             termField.setText("");
             termTypeSpinner.setSelection(0);

@@ -70,9 +70,9 @@ public class CompoundInterestActivityTest {
     private static CompoundInterestActivity advancedResult() {
         CompoundInterestActivity activity = Robolectric.setupActivity(CompoundInterestActivity.class);
         activity.advancedModeButton.performClick();
-        activity.advancedInitialDepositField.setText("1000");
+        activity.openingBalanceField.setText("1000");
         activity.ongoingDepositField.setText("100");
-        activity.advancedIncreaseField.setText("1");
+        activity.depositTermField.setText("1");
         activity.annualRateField.setText("12");
         activity.termField.setText("2");
         activity.compoundingSpinner.setSelection(3);
@@ -160,7 +160,7 @@ public class CompoundInterestActivityTest {
         assertEquals(0, activity.resultsLayout.getChildCount());
         assertEquals(0, activity.reportLayout.getChildCount());
         assertEquals(0, activity.graphLayout.getChildCount());
-        assertEquals("", activity.advancedInitialDepositField.getText().toString());
+        assertEquals("", activity.openingBalanceField.getText().toString());
         assertEquals(8, activity.compoundingSpinner.getSelectedItemPosition());
     }
 
@@ -192,7 +192,7 @@ public class CompoundInterestActivityTest {
         CompoundInterestActivity activity = Robolectric.setupActivity(CompoundInterestActivity.class);
         activity.advancedModeButton.performClick();
         activity.ongoingDepositField.setText("100");
-        activity.advancedIncreaseField.setText("3");
+        activity.depositTermField.setText("3");
         activity.annualRateField.setText("5");
         activity.termField.setText("2");
         activity.calculateButton.performClick();

@@ -84,7 +84,7 @@ public class LoanSubScreensTest {
     public void extraRepaymentsAreSavedAndShownAgain() {
         LoanExtraRepaymentsActivity screen = open(LoanExtraRepaymentsActivity.class);
         screen.regularAmountInputs.get(2).setText("150");
-        screen.regularEndMonthInputs.get(2).setText("3");
+        screen.regularStartMonthInputs.get(2).setText("3");
         screen.findViewById(R.id.buttonAddRow).performClick();
         type(screen.randomInputTable, 1, "500", "2", "4");
         screen.findViewById(R.id.buttonOk).performClick();
@@ -97,7 +97,7 @@ public class LoanSubScreensTest {
 
         screen = open(LoanExtraRepaymentsActivity.class);
         assertEquals("150", screen.regularAmountInputs.get(2).getText().toString());
-        assertEquals("3", screen.regularEndMonthInputs.get(2).getText().toString());
+        assertEquals("3", screen.regularStartMonthInputs.get(2).getText().toString());
         assertEquals(List.of("500", "2", "4"), row(screen.randomInputTable, 1, 3));
     }
 
@@ -110,7 +110,7 @@ public class LoanSubScreensTest {
         screen.findViewById(R.id.buttonOk).performClick();
         assertFalse(screen.isFinishing());
         assertNotNull(((EditText) ((TableRow) screen.randomInputTable.getChildAt(1)).getChildAt(2)).getError());
-        assertNotNull(screen.regularEndMonthInputs.get(0).getError());
+        assertNotNull(screen.regularStartMonthInputs.get(0).getError());
         assertTrue(db().getExtraRepaymentsRandom(LOAN).isEmpty());
     }
 

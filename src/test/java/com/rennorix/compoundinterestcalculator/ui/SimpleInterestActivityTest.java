@@ -105,10 +105,10 @@ public class SimpleInterestActivityTest {
     public void advancedFormCalculatesWithOpeningBalanceAndYearlyIncrease() {
         SimpleInterestActivity activity = Robolectric.setupActivity(SimpleInterestActivity.class);
         activity.advancedModeButton.performClick();
-        activity.advancedInitialDepositField.setText("1000");
+        activity.openingBalanceField.setText("1000");
         activity.ongoingDepositField.setText("100");
-        activity.advancedOngoingDepositField.setText("10");
-        activity.depositIncreaseField.setText("2");
+        activity.yearlyIncreaseField.setText("10");
+        activity.depositTermField.setText("2");
         activity.annualRateField.setText("12");
         activity.termField.setText("2");
         activity.calculateButton.performClick();
@@ -182,7 +182,7 @@ public class SimpleInterestActivityTest {
         assertTrue(yearly.contains("2,200.00") && yearly.contains("198.00"));
 
         activity.advancedModeButton.performClick();
-        activity.advancedInitialDepositField.setText("500");
+        activity.openingBalanceField.setText("500");
         activity.annualRateField.setText("10");
         activity.termField.setText("3");
         activity.calculateButton.performClick();
