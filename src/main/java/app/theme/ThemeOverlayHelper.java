@@ -11,7 +11,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 public final class ThemeOverlayHelper {
     public static final int[] OVERLAY_ATTRS = {R.attr.materialThemeOverlay};
     // android.R.attr.theme, then the app's own theme attribute
-    public static final int[] THEME_ATTRS = {16842752, R.attr.theme};
+    public static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
 
     /**
      * Returns the context unchanged when no overlay is set or the context already carries that

@@ -55,7 +55,7 @@ public final class InfoCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (view.getId() == R.id.layoutParent) {
                 // 0 is View.VISIBLE. The styles set in both branches must match those used in
                 // onBindViewHolder.
-                if (this.childLayout.getVisibility() == 0) {
+                if (this.childLayout.getVisibility() == View.VISIBLE) {
                     this.expandIcon.setImageResource(R.drawable.expand_more);
                     TextView textView = this.titleView;
                     textView.setTextAppearance(InfoCardAdapter.this.context, R.style.TextAppearance_MaterialComponents_Subtitle1);

@@ -94,7 +94,7 @@ public final class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     SavedLoanAdapter.this.items.remove(position);
                     SavedLoanAdapter.this.notifyDataSetChanged();
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(SavedLoanAdapter.this.activity, "\"" + loanName + "\" was deleted successfully.", 0).show();
+                    Toast.makeText(SavedLoanAdapter.this.activity, "\"" + loanName + "\" was deleted successfully.", Toast.LENGTH_SHORT).show();
                     LoanAdvancedActivity loanAdvancedActivity = SavedLoanAdapter.this.activity;
                     // Deleting the loan that is currently loaded switches the activity to the
                     // default name and clears its inputs.

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.text.InputFilter;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -66,8 +67,8 @@ public final class ExtraRepaymentsAddRowListener implements View.OnClickListener
                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
                 }
 
-                // Gravity 5 is right alignment, so the numbers line up on the right.
-                editText.setGravity(5);
+                // The numbers line up on the right.
+                editText.setGravity(Gravity.RIGHT);
                 editText.setLayoutParams(inputTextParms);
                 tableRow.addView(editText);
                 continue;
@@ -78,7 +79,7 @@ public final class ExtraRepaymentsAddRowListener implements View.OnClickListener
             // cannot be negative, unlike in the offset rows.
             editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
-            editText.setGravity(5);
+            editText.setGravity(Gravity.RIGHT);
             editText.setLayoutParams(inputTextParms);
             tableRow.addView(editText);
         }

@@ -1,6 +1,8 @@
 package app.ui.listeners;
 
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,9 +26,9 @@ public final class MiscExpenseAddRowListener implements View.OnClickListener {
         // The column count comes from the first header row. The loop fills columns 1 to 4 only, so
         // extra columns get no cell.
         int columnCount = LoanMiscExpensesActivity.expenseHeaders[0].length;
-        // -2 is WRAP_CONTENT for both sides. This one params object, with 8 px side margins, is
+        // This one params object, with 8 px side margins, is
         // shared by every cell in the row.
-        ViewGroup.MarginLayoutParams params = new TableRow.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams params = new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(8, 0, 8, 0);
         TableRow tableRow = new TableRow(this.activity);
         tableRow.setBackgroundColor(this.activity.oddRowColor);
@@ -35,19 +37,19 @@ public final class MiscExpenseAddRowListener implements View.OnClickListener {
         for (int i = 1; i <= columnCount; ++i) {
             if (i == 1) {
                 EditText editText = new EditText(this.activity);
-                editText.setInputType(8194);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 // The amount is limited to 8 characters and the two whole-number columns to 3.
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
-                editText.setGravity(5);
+                editText.setGravity(Gravity.RIGHT);
                 editText.setLayoutParams(params);
                 tableRow.addView(editText);
                 continue;
             }
             if (i == 2 || i == 3) {
                 EditText editText = new EditText(this.activity);
-                editText.setInputType(2);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
-                editText.setGravity(5);
+                editText.setGravity(Gravity.RIGHT);
                 editText.setLayoutParams(params);
                 tableRow.addView(editText);
                 continue;
